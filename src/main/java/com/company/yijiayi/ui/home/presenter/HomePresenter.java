@@ -1,0 +1,73 @@
+package com.company.yijiayi.ui.home.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.company.yijiayi.base.BasePresenter;
+import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.home.bean.HomeHotBean;
+import com.company.yijiayi.ui.home.bean.HomeNewsBean;
+import com.company.yijiayi.ui.home.contract.HomeContract;
+import com.company.yijiayi.ui.live.bean.HomeAdBean;
+import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
+
+import java.util.List;
+
+/**
+ * Home screen presenter. Each method sends one request through RetrofitClient.postObservable and
+ * passes the bean parsed from the raw response string to the attached view.
+ */
+public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter{
+    @Override
+    public void getLiveListData(String token, int type, String TYPE) {
+        // The response string is parsed with fastjson into MoreLiveListBean before it reaches the
+        // view.
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeRecentList(token,type,TYPE), s -> {
+            MoreLiveListBean moreLiveListBean = JSON.parseObject(s, MoreLiveListBean.class);
+            mView.setLiveListData(moreLiveListBean);
+        }, s -> {
+            mView.onError(s);
+        });
+    }
+
+    @Override
+    public void getBanner() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeBanner(), s -> {
+            // The banner response is a JSON array, so parseArray is used here instead of
+            // parseObject.
+            List<HomeAdBean> adBean = JSON.parseArray(s, HomeAdBean.class);
+            mView.setBannerData(adBean);
+        }, s -> {
+            mView.onError(s);
+        });
+    }
+
+    @Override
+    public void getHomeNews() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeNews(), s -> {
+            HomeNewsBean newsList = JSON.parseObject(s, HomeNewsBean.class);
+            mView.setHomeNewsData(newsList);
+        }, s -> {
+            mView.onError(s);
+        });
+    }
+
+    @Override
+    public void getHomeHot(String style, int model, int types, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeHot(style,model,types,token), s -> {
+            // The same request and parsing also appear in newsDetailPresenter.getHomeHot.
+            HomeHotBean hotBeans = JSON.parseObject(s, HomeHotBean.class);
+            mView.setHomeHotData(hotBeans);
+        }, s -> {
+            mView.onError(s);
+        });
+    }
+
+    @Override
+    public void getFieryListData(int type, int lives) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getMoreFieryList(type,lives), s -> {
+            MoreLiveListBean moreLiveListBean = JSON.parseObject(s, MoreLiveListBean.class);
+            mView.setFieryListData(moreLiveListBean);
+        }, s -> {
+
+        });
+    }
+}

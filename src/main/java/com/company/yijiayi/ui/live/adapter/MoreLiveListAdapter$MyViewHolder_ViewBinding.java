@@ -1,0 +1,52 @@
+package com.company.yijiayi.ui.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.company.yijiayi.R;
+
+/**
+ * Fills MyViewHolder's view fields from the inflated item and clears them again on unbind.
+ */
+public class MoreLiveListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private MoreLiveListAdapter.MyViewHolder target;
+
+  public MoreLiveListAdapter$MyViewHolder_ViewBinding(MoreLiveListAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup fails if the id is missing or the view has another type; the quoted text names
+    // the field in that error.
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.tvActionTime = Utils.findRequiredViewAsType(source, R.id.tv_action_time, "field 'tvActionTime'", TextView.class);
+    target.cvLayout = Utils.findRequiredViewAsType(source, R.id.cv_layout, "field 'cvLayout'", CardView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tv_book_num = Utils.findRequiredViewAsType(source, R.id.tv_book_num, "field 'tv_book_num'", TextView.class);
+    target.tvSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MoreLiveListAdapter.MyViewHolder target = this.target;
+    // Unbinding twice throws, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBg = null;
+    target.tvActionTime = null;
+    target.cvLayout = null;
+    target.tvTitle = null;
+    target.tvUpdate = null;
+    target.tvNum = null;
+    target.tv_book_num = null;
+    target.tvSubscribe = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.company.yijiayi.ui.live.contract;
+
+import com.company.yijiayi.base.BaseView;
+import com.company.yijiayi.ui.live.bean.LiveListBean;
+import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
+import com.company.yijiayi.ui.live.bean.RecommBean;
+
+public interface LiveHotContract {
+    interface View extends BaseView{
+        /**
+         * Receives a LiveListBean, while recent items arrive as MoreLiveListBean. The two lists
+         * use different types.
+         */
+        void setLiveListData(LiveListBean listBean);
+        void setRecommend(RecommBean recommend);
+        void setRecentListData(MoreLiveListBean recentListBean);
+    }
+    interface Presenter{
+        /**
+         * Takes a page but no pageSize, unlike getRecentListData, so its page size is fixed
+         * elsewhere.
+         */
+        void getLiveListData(int page, String token);
+        void getRecentListData(int page, int pageSize, String token);
+        void getRecommend(int type, int num);
+
+    }
+}

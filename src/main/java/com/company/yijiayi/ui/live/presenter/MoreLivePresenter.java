@@ -1,0 +1,52 @@
+package com.company.yijiayi.ui.live.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.company.yijiayi.base.BasePresenter;
+import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
+import com.company.yijiayi.ui.live.contract.MoreLiveContract;
+
+/**
+ * Loads the paged recent, fiery and recommended lists. A failed request calls nothing on the view.
+ */
+public class MoreLivePresenter extends BasePresenter<MoreLiveContract.View> implements MoreLiveContract.Presenter {
+
+    @Override
+    public void getRecentListData(int page, int pageSize, String userId) {
+        // This uses the same request and bean as LiveHotPresenter.getRecentListData.
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
+                        .getMoreRecentList(page, pageSize, userId),
+                s -> {
+                    MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
+                    mView.setRecentListData(data);
+                }, throwable -> {
+
+                });
+    }
+
+    @Override
+    public void getFieryListData(int page, int pageSize) {
+        // No categoryId is sent, unlike LiveHistoryPresenter.getFieryListData.
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
+                        .getMoreFieryList(page, pageSize),
+                s -> {
+                    MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
+                    mView.setFieryListData(data);
+                }, throwable -> {
+
+                });
+    }
+
+    @Override
+    public void getRecommendListData(int page, int pageSize, int categoryId) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
+                        .getMoreRecommendList(page, pageSize, categoryId),
+                s -> {
+                    MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
+                    mView.setFieryListData(data);
+                }, throwable -> {
+
+                });
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.company.yijiayi.ui.live.ui;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.company.yijiayi.R;
+import com.company.yijiayi.base.BaseMvpFragment;
+import com.company.yijiayi.ui.live.adapter.ListLiveAdapter;
+import com.company.yijiayi.ui.live.bean.LiveListItem;
+import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
+import com.company.yijiayi.ui.live.contract.LiveHistoryContract;
+import com.company.yijiayi.ui.live.presenter.LiveHistoryPresenter;
+import com.company.yijiayi.ui.mine.bean.UpdateType;
+import com.company.yijiayi.utils.ToastUtils;
+import com.company.yijiayi.widget.RecyclerRefreshViewWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list of lives for one id, loaded through LiveHistoryPresenter. When type is 1 it loads the
+ * fiery list; any other value loads the recommend list.
+ */
+public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> implements LiveHistoryContract.View {
+    RecyclerRefreshViewWrapper rvLiveList;
+    RelativeLayout rlNone;
+    private ListLiveAdapter adapter;
+    private boolean isRefresh;
+    private int type;
+    private int id;
+
+    /**
+     * id and type are set only here. The no-arg constructor leaves both at 0, and Android uses
+     * that constructor when it recreates a fragment, so a restored instance takes the recommend
+     * branch with id 0.
+     */
+    public LiveHistoryFrag(int id, int type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    public LiveHistoryFrag() {
+    }
+
+    @Override
+    protected int attachLayoutId() {
+        return R.layout.layout_live_history;
+    }
+
+    @Override
+    protected void injectPresenter() {
+        mPresenter = new LiveHistoryPresenter();
+        mPresenter.attachView(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)   // ThreadMode就是在哪个线程接收
+    public void onEvent(UpdateType type) {
+        // The parameter hides the type field. type2 is the event's value, and the fragment's own
+        // type is not checked, so 18 and 19 reload their list whatever this fragment shows.
+        int type2 = type.getType();
+        if (type2 == 18) {
+            // 刷新列表
+            mPresenter.getFieryListData(id, 15, 1);
+        } else if (type2 == 19) {
+            // 刷新列表
+            mPresenter.getRecommendListData(id, 1, 15);
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        // initView can run again on the same instance, and EventBus throws if an object is
+        // registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {//加上判断
+            EventBus.getDefault().register(this);
+        }
+        rvLiveList = view.findViewById(R.id.rvLiveList);
+        rlNone = view.findViewById(R.id.rl_live_none);
+        rvLiveList.autoRefresh();
+        rvLiveList.setAdapter(adapter);
+        rvLiveList.setOnRefreshListener(new RecyclerRefreshViewWrapper.OnRefreshAndLoadMoreListener() {
+            @Override
+            public void onFresh() {
+                // setLiveListData reads isRefresh: true replaces the adapter's data, false appends
+                // to it.
+                isRefresh = true;
+                if (type == 1) {
+                    // 刷新列表
+                    mPresenter.getFieryListData(id, 15, 1);
+                } else {
+                    // 刷新列表
+                    mPresenter.getRecommendListData(id, 1, 15);
+                }
+            }
+
+            @Override
+            public void onLoadMore(int page) {
+                isRefresh = false;
+                if (type == 1) {
+                    mPresenter.getFieryListData(id, 15, page);
+                } else {
+                    mPresenter.getRecommendListData(id, page, 15);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    protected void initData() throws NullPointerException {
+
+    }
+
+    @Override
+    public void onError(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void setLiveListData(MoreLiveListBean result) {
+        if (result != null) {
+            if (result.getData() != null && !result.getData().isEmpty()) {
+                List<LiveListItem> list = new ArrayList<>();
+                for (MoreLiveListBean.DataBean dataBean : result.getData()) {
+                    LiveListItem liveListItem = new LiveListItem();
+                    liveListItem.setId(dataBean.getId());
+                    liveListItem.setImg(dataBean.getImg());
+                    liveListItem.setTitle(dataBean.getTitle());
+                    liveListItem.setStart_time(dataBean.getStart_time());
+                    liveListItem.setPlay_count(dataBean.getPlay_count());
+                    list.add(liveListItem);
+                }
+                adapter = new ListLiveAdapter(getActivity());
+                rvLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                rvLiveList.setAdapter(adapter);
+                if (isRefresh) {
+                    adapter.setData(list);
+                } else {
+                    adapter.addData(list);
+                }
+
+            } else {
+                rvLiveList.setVisibility(View.GONE);
+                rlNone.setVisibility(View.VISIBLE);
+            }
+            // Both finish calls run whichever request was in flight, so the refresh or load-more
+            // indicator always stops.
+            rvLiveList.finishRefresh();
+            rvLiveList.finishLoadMore();
+        } else {
+            rvLiveList.finishRefresh();
+            rvLiveList.finishLoadMore();
+            rvLiveList.setVisibility(View.GONE);
+            rlNone.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.company.yijiayi.ui.mine.contract;
+
+import com.company.yijiayi.base.BaseView;
+import com.company.yijiayi.ui.collect.bean.CollectListBean;
+
+/**
+ * Loads a collect list for a user. type is passed through unchanged.
+ */
+public interface SubscribeContract {
+    interface View extends BaseView {
+        void setListData(CollectListBean liveListBean);
+    }
+
+    interface Presenter {
+        void getListData(int type,String user_id);
+    }
+}

@@ -27,10 +27,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private APIService apiService;
     public static String rongKey="YOUR_RONG_APP_KEY";
-    public static String baseUrl="https://api.app.example/";
-    public static String socketUrl="ws://203.0.113.10:18085";
+    public static String baseUrl=System.getProperty("app.baseUrl", "https://api.app.example/");
+    public static String socketUrl=System.getProperty("app.socketUrl", "ws://203.0.113.10:18085");
 
-    public static String h5Url="https://m.app.example/";
+    public static String h5Url=System.getProperty("app.h5Url", "https://m.app.example/");
 
     /**
      * volatile is required for the double-checked lock, so no thread sees a partly constructed

@@ -34,7 +34,7 @@ import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
 import com.company.yijiayi.ui.home.adapter.HomeHistoryAdapter;
 import com.company.yijiayi.ui.home.adapter.HomeHotNewsAdapter;
 import com.company.yijiayi.ui.home.adapter.HomeLiveListAdapter;
-import com.company.yijiayi.ui.home.adapter.HomeNewsListAdapter;
+import com.company.yijiayi.ui.home.adapter.HomeNewsAdapter;
 import com.company.yijiayi.ui.home.bean.HomeHotBean;
 import com.company.yijiayi.ui.home.bean.HomeNewsBean;
 import com.company.yijiayi.ui.home.contract.HomeContract;
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @BindView(R.id.rvRecommend)
     RecyclerRefreshViewWrapper rvRecommend;
 
-    private HomeNewsListAdapter newsAdapter;
+    private HomeNewsAdapter newsAdapter;
     private HomeHotNewsAdapter hotAdapter;
     private HomeHistoryAdapter historyAdapter;
     private HomeLiveListAdapter adapter;
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     item.setTag(bean1.getTag());
                     listRecent.add(item);
                 }
-                newsAdapter = new HomeNewsListAdapter(getActivity());
+                newsAdapter = new HomeNewsAdapter(getActivity());
                 LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getActivity());
                 hotLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 rvHot.setLayoutManager(hotLayoutManager);

@@ -28,7 +28,7 @@ import com.company.yijiayi.R;
 import com.company.yijiayi.base.BaseMvpActivity;
 import com.company.yijiayi.base.net.RetrofitClient;
 import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
-import com.company.yijiayi.ui.home.adapter.NewsHotAdapter;
+import com.company.yijiayi.ui.home.adapter.HomeHotAdapter;
 import com.company.yijiayi.ui.home.bean.HomeHotBean;
 import com.company.yijiayi.ui.home.bean.newsDetailBean;
 import com.company.yijiayi.ui.home.contract.newsDetailContract;
@@ -80,7 +80,7 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
     WebView newsContent;
     private int newsId;
     private newsDetailBean detailBean;
-    private NewsHotAdapter hotAdapter;
+    private HomeHotAdapter hotAdapter;
     private boolean isFav;
     private ShareDialog mShareDialog;
 
@@ -191,7 +191,7 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
                     list.add(liveListItem);
                 }
                 // Each call builds a new adapter and layout manager, replacing any earlier ones.
-                hotAdapter = new NewsHotAdapter(NewsDetailAct.this);
+                hotAdapter = new HomeHotAdapter(NewsDetailAct.this);
                 rvHot.setLayoutManager(new LinearLayoutManager(NewsDetailAct.this));
                 rvHot.setAdapter(hotAdapter);
                 rvHot.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -28,11 +28,11 @@ class DoctorPresenter : BasePresenter<DoctorContract.View>(), DoctorContract.Pre
         // before anything is sent and neither listener fires.
         RetrofitClient.postObservable(RetrofitClient.getInstance().api.doctorIdentity(
             type, name, hospital, department,
-            phone, province!!, city!!, country!!, token), object : RetrofitClient.OnSuccessListener<Any>() {
+            phone, province!!, city!!, country!!, token), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 mView.setIdentityStatus(true)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }
@@ -40,14 +40,14 @@ class DoctorPresenter : BasePresenter<DoctorContract.View>(), DoctorContract.Pre
     }
 
     override fun getAddressData() {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getAddressData(), object : RetrofitClient.OnSuccessListener<Any>() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getAddressData(), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // The response body is parsed as a JSON array of AddressBean, and the whole list
                 // is passed to the view.
                 val bean = JSON.parseArray(s, AddressBean::class.java)
                 mView.setAddressData(bean)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }
@@ -55,13 +55,13 @@ class DoctorPresenter : BasePresenter<DoctorContract.View>(), DoctorContract.Pre
     }
 
     override fun getUserAddress(token: String) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUserAddress(token), object : RetrofitClient.OnSuccessListener<Any>() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUserAddress(token), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // Here the response body is parsed as a single JSON object, not an array.
                 var bean = JSON.parseObject(s,UserAddressBean::class.java)
                 mView.setUserAddress(bean)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }

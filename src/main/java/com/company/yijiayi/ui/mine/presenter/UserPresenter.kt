@@ -25,11 +25,11 @@ class UserPresenter : BasePresenter<UserContract.View>(), UserContract.Presenter
         // before anything is sent and neither listener fires.
         RetrofitClient.postObservable(RetrofitClient.getInstance().api.userIdentity(
             type, name, phone, province!!,
-            city!!, country!!, token), object : RetrofitClient.OnSuccessListener<Any>() {
+            city!!, country!!, token), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 mView.setIdentityStatus(true)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }
@@ -37,14 +37,14 @@ class UserPresenter : BasePresenter<UserContract.View>(), UserContract.Presenter
     }
 
     override fun getAddressData() {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getAddressData(), object : RetrofitClient.OnSuccessListener<Any>() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getAddressData(), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // The response body is parsed as a JSON array of AddressBean, and the whole list
                 // is passed to the view.
                 val bean = JSON.parseArray(s, AddressBean::class.java)
                 mView.setAddressData(bean)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }
@@ -52,13 +52,13 @@ class UserPresenter : BasePresenter<UserContract.View>(), UserContract.Presenter
     }
 
     override fun getUserAddress(token: String) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUserAddress(token), object : RetrofitClient.OnSuccessListener<Any>() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUserAddress(token), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // Here the response body is parsed as a single JSON object, not an array.
                 var bean = JSON.parseObject(s, UserAddressBean::class.java)
                 mView.setUserAddress(bean)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }

@@ -17,13 +17,13 @@ class advisePresenter : BasePresenter<AdviseContract.View>(), AdviseContract.Pre
      * setUploadToken.
      */
     fun getUploadToken() {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUploadToken(), object : RetrofitClient.OnSuccessListener<Any>() {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().api.getUploadToken(), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // The body is parsed as one aliyunToken JSON object.
                 var bean = JSON.parseObject(s, aliyunToken::class.java)
                 mView.setUploadToken(bean)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }
@@ -32,12 +32,12 @@ class advisePresenter : BasePresenter<AdviseContract.View>(), AdviseContract.Pre
 
     override fun userFeedback(content: String, phone: String, imgUrl: String, token: String) {
         RetrofitClient.postObservable(RetrofitClient.getInstance().api.userFeedback(
-            content, phone, imgUrl, token), object : RetrofitClient.OnSuccessListener<Any>() {
+            content, phone, imgUrl, token), object : RetrofitClient.OnSuccessListener<Any> {
             override fun onSuccess(s: String) {
                 // The response body is not read; success only reports true to the view.
                 mView.setFeedBackStatus(true)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }

@@ -20,12 +20,12 @@ class studentPresenter : BasePresenter<studentContract.View>(), studentContract.
     ) {
         RetrofitClient.postObservable(RetrofitClient.getInstance().api.studentIdentity(
             type, name, phone, school,
-            specialty, token), object : RetrofitClient.OnSuccessListener<Any>() {
+            specialty, token), object : RetrofitClient.OnSuccessListener<Any> {
             // The response body is unused; any successful response reports true.
             override fun onSuccess(s: String) {
                 mView.setIdentityStatus(true)
             }
-        }, object : RetrofitClient.onFailListener() {
+        }, object : RetrofitClient.onFailListener {
             override fun onFailed(s: String) {
                 mView.onError(s)
             }

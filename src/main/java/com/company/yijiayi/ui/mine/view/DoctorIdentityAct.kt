@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.ThreadMode
  * EventBus events, and the address comes from a three-level picker.
  */
 class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.View {
-    private var name: String? = "";
-    private var phone: String? = "";
-    private var hospital: String? = "";
-    private var depart: String? = "";
+    private var name: String = "";
+    private var phone: String = "";
+    private var hospital: String = "";
+    private var depart: String = "";
     private var address: String = ""
 
     private var province :Int? = 0
@@ -193,7 +193,7 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
                     .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                     .setContentTextSize(20)
                     .setCancelText("取消")
-                    .setSubmitText("确定").build()
+                    .setSubmitText("确定").build<Any>()
                 picker.setPicker(addressData, options2Items, options3Items)
                 picker.show()
             }

@@ -113,7 +113,7 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
     /**
      * A null or empty list builds nothing and shows no picker.
      */
-    override fun setAddressData(addressData: List<AddressBean?>?) {
+    override fun setAddressData(addressData: List<AddressBean>?) {
         if (addressData != null && addressData.isNotEmpty()) {
             val c = addressData.size
             for (i in 0..(c - 1)) {

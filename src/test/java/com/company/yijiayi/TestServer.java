@@ -1,0 +1,54 @@
+package com.company.yijiayi;
+
+import android.os.Looper;
+
+import com.company.yijiayi.base.net.RetrofitClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One stand-in server per test JVM on a free loopback port; the app's URL settings point at it.
+ */
+public final class TestServer {
+    private static StubServer server;
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("app.baseUrl", server.baseUrl());
+            System.setProperty("app.socketUrl", server.socketUrl());
+            System.setProperty("app.h5Url", server.h5Url());
+        }
+        // RetrofitClient may already be loaded in this sandbox: set its fields as well.
+        RetrofitClient.baseUrl = server.baseUrl();
+        RetrofitClient.socketUrl = server.socketUrl();
+        RetrofitClient.h5Url = server.h5Url();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on IO threads), 10 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10000);
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -194,6 +194,20 @@ public class StubServer {
         return lastCodes.get(phone);
     }
 
+    /** What the user last sent for certification, and all feedback received. */
+    public synchronized JSONObject identity(String phone) {
+        return users.get(phone).identity;
+    }
+
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The push registration id the user's device last sent. */
+    public synchronized String registrationId(String phone) {
+        return users.get(phone).registrationId;
+    }
+
     public void stop() {
         ticker.shutdownNow();
         http.stop(0);
@@ -613,6 +627,7 @@ public class StubServer {
         on("GET api/doctor/info", false, r -> {
             JSONObject d = find(doctors, r.i("doctor_id", 0), "讲师").clone();
             d.put("img", url(d.getString("img")));
+            d.put("introduce", d.getString("introduce").replace("href='", "href='" + base));
             return o("doctor", d);
         });
 

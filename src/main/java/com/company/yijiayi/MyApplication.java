@@ -139,7 +139,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             //关闭头部拖动时内容跟随平移的效果
             layout.setEnableHeaderTranslationContent(false);
             //指定为MaterialHeader
-            return new MaterialHeader(context).setColorSchemeColors(R.color.tab_color, R.color.tab_color, R.color.tab_color);
+            return new MaterialHeader(context).setColorSchemeColors(getResources().getColor(R.color.tab_color), getResources().getColor(R.color.tab_color), getResources().getColor(R.color.tab_color));
 
         });
     }

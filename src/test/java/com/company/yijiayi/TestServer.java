@@ -2,6 +2,7 @@ package com.company.yijiayi;
 
 import android.os.Looper;
 
+import com.company.yijiayi.base.net.APIService;
 import com.company.yijiayi.base.net.RetrofitClient;
 
 import java.time.Duration;
@@ -29,6 +30,19 @@ public final class TestServer {
         RetrofitClient.socketUrl = server.socketUrl();
         RetrofitClient.h5Url = server.h5Url();
         return server;
+    }
+
+    /** Signs a new user up by SMS code (with a login password unless null); returns its TOKEN ("Bearer ..."). */
+    public static String register(String phone, String password) {
+        StubServer s = get();
+        APIService api = RetrofitClient.getInstance().getApi();
+        api.getCode(phone, 1).blockingFirst();
+        String token = "Bearer " + api.codeLogin(2, phone, s.lastCode(phone)).blockingFirst().getData()
+                .getAsJsonObject().getAsJsonObject("token").get("access_token").getAsString();
+        if (password != null) {
+            api.userInfoSave(null, "用户", 1, "2000/01/01", 0, 0, 0, password, password, token).blockingFirst();
+        }
+        return token;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on IO threads), 10 s at most. */

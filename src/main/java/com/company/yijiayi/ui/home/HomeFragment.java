@@ -115,10 +115,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private Uri imageUri;
     private final static int PHOTO_REQUEST = 1000;
     /**
-     * True only after rvRecommend's pull-to-refresh; setHomeHotData then replaces the list instead
-     * of appending. It starts false, so the first page loaded from initData takes the append path.
+     * False only after rvRecommend's load-more; setHomeHotData then appends instead of replacing
+     * the list. Every page-1 load replaces it.
      */
-    private boolean isRefresh;
+    private boolean isRefresh = true;
 
     @Override
     protected void injectPresenter() {
@@ -160,6 +160,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Banner and the fiery list are not reloaded on pull-to-refresh, only live, news
                 // and hot page 1.
+                isRefresh = true;
                 mPresenter.getLiveListData("", 1, SharedManager.getStringFlag("TOKEN"));
                 mPresenter.getHomeNews();
                 mPresenter.getHomeHot("", 15, 1, SharedManager.getStringFlag("TOKEN"));
@@ -245,8 +246,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             banner.setIndicatorSelectedColor(getResources().getColor(R.color.white));
             // The listener captures list, so position indexes the list passed to this call.
             banner.setOnBannerListener((data, position) -> {
-                // The keyword is read by type: 1 as a URL, 2 as a string id, 3 as an integer id;
-                // other types do nothing.
+                // The keyword is read by type: 1 as a URL, 2 and 3 as an integer id; other types
+                // do nothing.
                 switch (list.get(position).getType()) {
                     case 1:
                         startActivity(new Intent(getActivity(), H5Activity.class)
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         break;
                     case 2:
                         startActivity(new Intent(getActivity(), CollectDetailAct.class)
-                                .putExtra("id", list.get(position).getKeyword()));
+                                .putExtra("id", Integer.parseInt(list.get(position).getKeyword())));
                         break;
                     case 3:
                         // A live detail needs a token; without one the login screen opens instead.
@@ -325,11 +326,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                     listHot.add(item2);
                 }
-                hotAdapter = new HomeHotNewsAdapter(getActivity());
-                LinearLayoutManager hotLayoutManagerRec = new LinearLayoutManager(getActivity());
-                rvRecommend.setLayoutManager(hotLayoutManagerRec);
-                rvRecommend.setAdapter(hotAdapter);
-                // The adapter is rebuilt on every response before setData or addData is applied.
+                if (hotAdapter == null) {
+                    hotAdapter = new HomeHotNewsAdapter(getActivity());
+                    LinearLayoutManager hotLayoutManagerRec = new LinearLayoutManager(getActivity());
+                    rvRecommend.setLayoutManager(hotLayoutManagerRec);
+                    rvRecommend.setAdapter(hotAdapter);
+                }
                 if (isRefresh) {
                     hotAdapter.setData(listHot);
                 } else {
@@ -338,7 +340,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 rvRecommend.finishRefresh();
                 rvRecommend.finishLoadMore();
             } else {
-                rlRecommend.setVisibility(View.GONE);
+                // An empty load-more page keeps the pages shown.
+                if (isRefresh) {
+                    rlRecommend.setVisibility(View.GONE);
+                }
                 rvRecommend.finishRefresh();
                 rvRecommend.finishLoadMore();
                 ToastUtils.show("已无更多数据");

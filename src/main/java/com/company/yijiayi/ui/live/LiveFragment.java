@@ -274,14 +274,14 @@ public class LiveFragment extends BaseMvpFragment<LivePresenter> implements Live
             banner.setIndicatorSelectedColor(getResources().getColor(R.color.white));
             //点击banner事件
             banner.setOnBannerListener((o, i) -> {
-                // Types other than 1, 2 and 3 do nothing on click. For type 3 the keyword must
-                // hold a decimal integer, because it is parsed into the int id.
+                // Types other than 1, 2 and 3 do nothing on click. For types 2 and 3 the keyword
+                // must hold a decimal integer, because it is parsed into the int id.
                 switch (data.get(i).getType()) {
                     case 1://h5页面
                         startActivity(new Intent(getActivity(), H5Activity.class).putExtra("URL", data.get(i).getKeyword()));
                         break;
                     case 2://收藏详情页
-                        startActivity(new Intent(getActivity(), CollectDetailAct.class).putExtra("id", data.get(i).getKeyword()));
+                        startActivity(new Intent(getActivity(), CollectDetailAct.class).putExtra("id", Integer.parseInt(data.get(i).getKeyword())));
                         break;
                     case 3://直播详情页
                         if (TextUtils.isEmpty(SharedManager.getStringFlag("TOKEN"))) {//未登录

@@ -177,6 +177,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         } else if (typeCode == 1) {
             // For type 1 the new nickname arrives in the avatorUrl field.
             tvUserName.setText("" + type.getAvatorUrl());
+            SharedManager.setFlag("NAME", type.getAvatorUrl());
             rongUserInfo();
         } else if (typeCode == 8) {
             mPresenter.getUserInfo(SharedManager.getStringFlag("TOKEN"));
@@ -397,25 +398,25 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                             case 4:
                                 tvAuthor.setText("普通用户");
                                 tvAuthor.setBackground(getResources().getDrawable(R.drawable.version_bg));
-                                tvAuthor.setCompoundDrawables(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
+                                tvAuthor.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
                                 tvAuthor.setCompoundDrawablePadding(5);
                                 break;
                             case 3:
                                 tvAuthor.setText("医疗行业从业者");
                                 tvAuthor.setBackground(getResources().getDrawable(R.drawable.version_bg));
-                                tvAuthor.setCompoundDrawables(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
+                                tvAuthor.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
                                 tvAuthor.setCompoundDrawablePadding(5);
                                 break;
                             case 2:
                                 tvAuthor.setText("医学生");
                                 tvAuthor.setBackground(getResources().getDrawable(R.drawable.version_bg));
-                                tvAuthor.setCompoundDrawables(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
+                                tvAuthor.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
                                 tvAuthor.setCompoundDrawablePadding(5);
                                 break;
                             case 1:
                                 tvAuthor.setText("医务工作者");
                                 tvAuthor.setBackground(getResources().getDrawable(R.drawable.version_bg));
-                                tvAuthor.setCompoundDrawables(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
+                                tvAuthor.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ion_cer), null, null, null);
                                 tvAuthor.setCompoundDrawablePadding(5);
                                 break;
                         }
@@ -463,7 +464,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                                 startActivity(new Intent(getActivity(), H5Activity.class).putExtra("URL", list.get(i).getKeyword()));
                                 break;
                             case 2:
-                                startActivity(new Intent(getActivity(), CollectDetailAct.class).putExtra("id", list.get(i).getKeyword()));
+                                startActivity(new Intent(getActivity(), CollectDetailAct.class).putExtra("id", Integer.parseInt(list.get(i).getKeyword())));
                                 break;
                             case 3: {
                                 if (TextUtils.isEmpty(SharedManager.getStringFlag("TOKEN"))) {

@@ -1,7 +1,6 @@
 package com.company.yijiayi.ui.common.view;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.company.yijiayi.R;
@@ -26,12 +25,7 @@ public class EditInfoActivity extends BaseMvpActivity {
         EditText etInfo = findViewById(R.id.et_info);
         etInfo.setHint("请输入" + title);
         findViewById(R.id.btn_save).setOnClickListener(v -> {
-            String value = etInfo.getText().toString().trim();
-            if (TextUtils.isEmpty(value)) {
-                ToastUtils.show("请输入" + title);
-                return;
-            }
-            EventBus.getDefault().post(new UpdateType(value, title, "昵称".equals(title) ? 1 : 9));
+            EventBus.getDefault().post(new UpdateType(etInfo.getText().toString().trim(), title, "昵称".equals(title) ? 1 : 9));
             finish();
         });
     }

@@ -135,21 +135,20 @@ public class HomeLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else {
                 if (mDatas.get(position).isOrder()) {  //取消预约
-                    // Both requests carry the stored "TOKEN" value. Their success and error
-                    // callbacks are empty, so neither updates this row.
+                    // Both requests carry the stored "TOKEN" value. On success they post
+                    // UpdateType(7), and the lists that reload on it show the new state.
                     RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().cancelOrderLive(mDatas.get(position).getId(), SharedManager.getStringFlag("TOKEN")),
                             onSuccess -> {
+                                EventBus.getDefault().post(new UpdateType(7));
                             }, onError -> {
                             });
                 } else {//预约
                     RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().orderLive(mDatas.get(position).getId(), SharedManager.getStringFlag("TOKEN")),
                             onSuccess -> {
+                                EventBus.getDefault().post(new UpdateType(7));
                             }, onError -> {
                             });
                 }
-                // Posted right after the request is issued and outside its callbacks, so it fires
-                // whether the call succeeds or fails.
-                EventBus.getDefault().post(new UpdateType(7));
             }
         });
     }

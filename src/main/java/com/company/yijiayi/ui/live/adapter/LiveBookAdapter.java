@@ -95,10 +95,14 @@ public class LiveBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            // Sends the cancel request with this item's id and the stored token. Only a successful
-            // response posts UpdateType(7); the error callback does nothing, and the row is not
-            // changed here.
+            // A live that is on is entered like a row tap. Otherwise sends the cancel request with
+            // this item's id and the stored token. Only a successful response posts UpdateType(7);
+            // the error callback does nothing, and the row is not changed here.
             myHolder.tvBook.setOnClickListener(v -> {
+                if (mDatas.get(position).getLive_status() == 2) {
+                    myHolder.itemView.performClick();
+                    return;
+                }
                 RetrofitClient.postObservable(
                         RetrofitClient.getInstance().getApi().cancelOrderLive(
                                 mDatas.get(position).getId(),

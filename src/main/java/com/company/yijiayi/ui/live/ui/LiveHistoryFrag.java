@@ -61,15 +61,12 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)   // ThreadMode就是在哪个线程接收
     public void onEvent(UpdateType type) {
-        // The parameter hides the type field. type2 is the event's value, and the fragment's own
-        // type is not checked, so 18 and 19 reload their list whatever this fragment shows.
+        // The parameter hides the type field. type2 is the event's value: 18 reloads the fiery
+        // page (type 1), 19 the recommend page, each through the refresh that resets paging.
         int type2 = type.getType();
-        if (type2 == 18) {
+        if (type2 == (this.type == 1 ? 18 : 19)) {
             // 刷新列表
-            mPresenter.getFieryListData(id, 15, 1);
-        } else if (type2 == 19) {
-            // 刷新列表
-            mPresenter.getRecommendListData(id, 1, 15);
+            rvLiveList.autoRefresh();
         }
     }
 
@@ -145,16 +142,18 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
                     liveListItem.setPlay_count(dataBean.getPlay_count());
                     list.add(liveListItem);
                 }
-                adapter = new ListLiveAdapter(getActivity());
-                rvLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvLiveList.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new ListLiveAdapter(getActivity());
+                    rvLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    rvLiveList.setAdapter(adapter);
+                }
                 if (isRefresh) {
                     adapter.setData(list);
                 } else {
                     adapter.addData(list);
                 }
 
-            } else {
+            } else if (isRefresh) { // an empty load-more page keeps the rows shown
                 rvLiveList.setVisibility(View.GONE);
                 rlNone.setVisibility(View.VISIBLE);
             }

@@ -66,9 +66,7 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
     }
 
     /**
-     * Event types 6 and 7 reload page 1 of this fragment's feed. isRefresh is not touched here.
-     * The value left by the last refresh or load-more decides whether the reply replaces or
-     * appends.
+     * Event types 6 and 7 reload page 1 of this fragment's feed, which replaces the rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateType event) {
@@ -76,6 +74,7 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
         switch (event.getType()) {
             case 6:
             case 7:
+                isRefresh = true;
                 switch (type) {
                     case 0:
                         mPresenter.getRecentListData(id, 1, SharedManager.getStringFlag("TOKEN"));

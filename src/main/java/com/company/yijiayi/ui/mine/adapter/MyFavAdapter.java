@@ -76,6 +76,7 @@ public class MyFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bookViewHolder.tvTitle.setText("" + mDatas.get(position).getTitle());
         switch (type) {
             case 0:
+                bookViewHolder.tvStatus.setVisibility(View.VISIBLE);
                 switch (mDatas.get(position).getLive_status()) {
                     case 1://直播筹备中
                         bookViewHolder.ivLivingGray.setVisibility(View.GONE);
@@ -127,6 +128,7 @@ public class MyFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 1:
                 // In this mode the status label is hidden for every live status.
                 bookViewHolder.tvStatus.setVisibility(View.GONE);
+                bookViewHolder.ivLivingGray.setVisibility(View.GONE);
                 switch (mDatas.get(position).getLive_status()) {
                     // Status 1 and status 3 look the same here: a formatted time and a "查看"
                     // button, with no play icon set.

@@ -46,10 +46,10 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
         when (event.type) {
             3 -> {
                 url.add(event.avatorUrl)
-                // imgUrl is rebuilt only once the collected URL count equals event.num, the batch
-                // size passed to uploadAdvisePic. Until then, submit sends the previous imgUrl,
-                // which starts empty.
-                if (url.size == event.num) {
+                // imgUrl is rebuilt once the collected URL count reaches event.num, the batch size
+                // passed to uploadAdvisePic, and on every later upload, so a later batch joins
+                // all URLs. Until then, submit sends the previous imgUrl, which starts empty.
+                if (url.size >= event.num) {
                     val builder = StringBuilder()
                     for (i in url.indices) {
                         builder.append(url[i])

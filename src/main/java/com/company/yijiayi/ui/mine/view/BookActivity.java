@@ -55,6 +55,7 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateType intent) {
         if (intent.getType() == 7) {
+            isRefresh = true;
             mPresenter.getBookLive(1, SharedManager.getStringFlag("TOKEN"));
         }
     }
@@ -142,7 +143,7 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
                 datas.add(data);
             }
 
-            adapter.setData(datas);
+            if (isRefresh) adapter.setData(datas); else adapter.addData(datas);
             // The click listener is set again on every non-empty page.
             adapter.setOnItemClickListener((items, position) -> itemClick(items, position));
         } else {

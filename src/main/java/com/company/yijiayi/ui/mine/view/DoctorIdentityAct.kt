@@ -113,7 +113,7 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
             startActivity(Intent(this, EditInfoActivity::class.java).putExtra("Title", "医院"))
         }
         ll_address.setOnClickListener {
-
+            mPresenter.getAddressData()
         }
 
         btn_submit.setOnClickListener {
@@ -182,7 +182,7 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
                     this@DoctorIdentityAct,
                     OnOptionsSelectListener { options1, options2, options3, v ->
                         province=it[options1].id
-                        city=it[options1].city[options2].province_id
+                        city=it[options1].city[options2].id
                         country=it[options1].city[options2].area[options3].id
                         // Gives "province-city-area", for example "A-B-C".
                         address="${it[options1].name}-${it[options1].city[options2].name}-${it[options1].city[options2].area[options3].name}"

@@ -130,7 +130,7 @@ public class FavActivity extends BaseMvpActivity<FollowPresenter> implements Fol
                         .setOnYesClickListener(() -> {
                             // A successful cancel comes back through setFavStatus, which reloads
                             // the list.
-                            mPresenter.CancelFavLive(dataList.get(menuPosition).getId(), SharedManager.getStringFlag("TOKEN"));
+                            mPresenter.CancelFavLive(dataList.get(adapterPosition).getId(), SharedManager.getStringFlag("TOKEN"));
                         });
                 builder.build().show();
             }

@@ -37,6 +37,7 @@ public class SubscribeAct extends BaseMvpActivity<SubscribePresenter> implements
     public void onEvent(UpdateType msg) {
         // UpdateType 7 and 5 both reload page 1 with the stored token. Other types are ignored.
         if (msg.getType() == 7 || msg.getType() == 5) {
+            isRefresh = true;
             mPresenter.getListData(1, SharedManager.getStringFlag("TOKEN"));
         }
     }
@@ -119,7 +120,7 @@ public class SubscribeAct extends BaseMvpActivity<SubscribePresenter> implements
                 list.add(item);
             }
 
-            adapter.setData(list);
+            if (isRefresh) adapter.setData(list); else adapter.addData(list);
             // The listener is set again on every load. A tap opens CollectDetailAct with that
             // row's id.
             adapter.setOnItemClickListener((items, position) -> itemClick(items,position));

@@ -66,7 +66,7 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
         }
 
         findViewById<LinearLayout>(R.id.ll_user_address).setOnClickListener {
-
+            mPresenter.getAddressData()
         }
         findViewById<Button>(R.id.btn_user_submit).setOnClickListener {
             // The address is checked through the TextView rather than the address field, so text
@@ -147,7 +147,7 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
             // The picker gives back indexes into the same three levels built above.
             val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
                 province = addressData[options1]!!.id
-                city = addressData[options1]!!.city[options2].province_id
+                city = addressData[options1]!!.city[options2].id
                 country = addressData[options1]!!.city[options2].area[options3].id
                 // Province "P", city "C" and area "A" give the address "P-C-A".
                 address =

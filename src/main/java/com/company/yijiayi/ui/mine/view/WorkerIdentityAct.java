@@ -82,7 +82,7 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
 
     /**
      * URLs of finished uploads, collected from type 4 events. They are joined into imgUrl once the
-     * expected count is reached.
+     * first batch's count is reached, and again on every later upload.
      */
     private List<String> url = new ArrayList<>();
     private String imgUrl, name, phone, hospital, department, title, email;
@@ -100,10 +100,10 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
         switch (type.getType()) {
             case 4:
                 url.add(type.getAvatorUrl());
-                // Joins only when the count equals getNum(). With getNum() of 3 and URLs a, b, c,
+                // Joins once the count reaches getNum(). With getNum() of 3 and URLs a, b, c,
                 // imgUrl becomes "a,b,c". The order follows arrival, not selection. Until then
                 // imgUrl keeps its previous value, which starts as null.
-                if (url.size() == type.getNum()) {
+                if (url.size() >= type.getNum()) {
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < url.size(); i++) {
                         sb.append(url.get(i));

@@ -15,8 +15,6 @@ import com.company.yijiayi.utils.ToastUtils;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.company.yijiayi.widget.RecyclerRefreshViewWrapper;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -80,14 +78,13 @@ public class footActivity extends BaseMvpActivity<FootPresenter> implements Foot
 
     @Override
     public void setListData(FollowBean bean) {
-        int count = bean == null || bean.getData() == null ? 0 : bean.getData().size();
         if (page == 1) {
-            rvFoot.checkShowView(count);
-            adapter.setData(count == 0 ? new ArrayList<>() : bean.getData());
+            rvFoot.checkShowView(bean.getData().size());
+            adapter.setData(bean.getData());
         } else {
             rvFoot.finishLoadMore();
-            rvFoot.setEnableLoadMore(count >= 15);
-            if (count > 0) adapter.addData(bean.getData());
+            rvFoot.setEnableLoadMore(bean.getData().size() >= 15);
+            adapter.addData(bean.getData());
         }
     }
 

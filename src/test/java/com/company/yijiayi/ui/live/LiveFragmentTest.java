@@ -1,0 +1,172 @@
+package com.company.yijiayi.ui.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.company.yijiayi.MainActivity;
+import com.company.yijiayi.R;
+import com.company.yijiayi.TestServer;
+import com.company.yijiayi.base.net.APIService;
+import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.collect.view.CollectDetailAct;
+import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
+import com.company.yijiayi.ui.follow.bean.FollowBean;
+import com.company.yijiayi.ui.live.ui.LiveDetailAct;
+import com.company.yijiayi.ui.live.ui.SearchActivity;
+import com.company.yijiayi.ui.mine.view.BookActivity;
+import com.company.yijiayi.utils.shared.SharedManager;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+    static APIService api() {
+        return RetrofitClient.getInstance().getApi();
+    }
+
+    /** A new user, logged in as the login screens leave it. */
+    static String login(String phone) {
+        String token = TestServer.register(phone, null);
+        SharedManager.setFlag("TOKEN", token);
+        return token;
+    }
+
+    /** MainActivity with its 直播 tab selected. */
+    static LiveFragment liveTab() {
+        TestServer.get();
+        SharedManager.setFlag("ISFIRST", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((ViewGroup) main.findViewById(R.id.pager_bottom_tab)).getChildAt(1).performClick();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("1") != null);
+        return (LiveFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView rows(View root, int id, int n) {
+        RecyclerView rv = root.findViewById(id);
+        assertTrue("rows " + n, TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n));
+        return rv;
+    }
+
+    static Intent next(Activity a, Class<?> cls) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void idle() {
+        TestServer.waitFor(() -> false, 100);
+    }
+
+    /** Taps the banner page of the given real position. */
+    static void tapBanner(Banner banner, int position) {
+        banner.setCurrentItem(position + 1, false);
+        idle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+    }
+
+    @Test
+    public void liveTabShowsCategoriesBannerAndBookingsAndRefreshes() {
+        String token = login("13718000001");
+        api().orderLive(5, token).blockingFirst();
+        api().orderLive(8, token).blockingFirst();
+        LiveFragment live = liveTab();
+        Activity main = live.getActivity();
+        View root = live.getView();
+        TabLayout tabs = root.findViewById(R.id.tab_fav);
+        assertTrue(TestServer.waitFor(() -> tabs.getTabCount() == 3));
+        assertEquals("神经内科", tabs.getTabAt(2).getText().toString());
+
+        // two bookings, the next to start first, each with its start time and a cancel button
+        RecyclerView book = rows(root, R.id.rvBook, 2);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_book).getVisibility());
+        View row = book.getChildAt(0);
+        assertEquals("高血压新指南解读（下篇）", text(row, R.id.tv_title));
+        assertTrue(text(row, R.id.tv_time).matches("\\d\\d月\\d\\d日\\d\\d:\\d\\d"));
+        assertEquals("取消预约", text(row, R.id.tv_book));
+        row.performClick();
+        assertEquals(8, next(main, LiveDetailAct.class).getIntExtra("id", 0));
+        root.findViewById(R.id.tv_book_more).performClick();
+        next(main, BookActivity.class);
+
+        // cancelling the first booking reloads the strip
+        row.findViewById(R.id.tv_book).performClick();
+        book = rows(root, R.id.rvBook, 1);
+        assertEquals("心衰患者的长期随访", text(book.getChildAt(0), R.id.tv_title));
+
+        // pull-to-refresh reloads the bookings made elsewhere
+        api().orderLive(8, token).blockingFirst();
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        rows(root, R.id.rvBook, 2);
+
+        // banner taps by type: 3 opens the live, 2 the topic (an int id)
+        Banner banner = root.findViewById(R.id.banner);
+        assertTrue(TestServer.waitFor(() -> banner.getRealCount() == 3));
+        tapBanner(banner, 0);
+        assertEquals(4, next(main, LiveDetailAct.class).getIntExtra("id", 0));
+        tapBanner(banner, 2);
+        assertEquals(3, next(main, CollectDetailAct.class).getIntExtra("id", 0));
+
+        root.findViewById(R.id.etSearch).performClick();
+        assertEquals(0, next(main, SearchActivity.class).getIntExtra("type", -1));
+    }
+
+    @Test
+    public void loggedOutTheStripIsHiddenAndLivesAskForLogin() {
+        LiveFragment live = liveTab();
+        View root = live.getView();
+        Banner banner = root.findViewById(R.id.banner);
+        assertTrue(TestServer.waitFor(() -> banner.getRealCount() == 3));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_book).getVisibility());
+        tapBanner(banner, 1);
+        next(live.getActivity(), LoginByPhoneAct.class);
+    }
+
+    @Test
+    public void oneBookingGetsTheWideRowAndALiveThatIsOnIsEntered() {
+        login("13718000002");
+        LiveFragment live = liveTab();
+        View root = live.getView();
+        // the bookings as the presenter hands them on
+        live.setDataList(JSON.parseObject("{data:[{id:1,title:'a',start_time:'2030-01-02 08:00:00',live_status:2}]}", FollowBean.class));
+        RecyclerView book = rows(root, R.id.rvBook, 1);
+        View row = book.getChildAt(0);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row.getLayoutParams().width);
+        assertEquals("直播中", text(row, R.id.tv_time));
+        assertEquals("进入直播", text(row, R.id.tv_book));
+        row.findViewById(R.id.tv_book).performClick();
+        assertEquals(1, next(live.getActivity(), LiveDetailAct.class).getIntExtra("id", 0));
+
+        live.setDataList(JSON.parseObject("{data:[{id:5,title:'a',start_time:'2030-01-02 08:00:00',live_status:1},"
+                + "{id:8,title:'b',start_time:'2030-01-03 08:00:00',live_status:1}]}", FollowBean.class));
+        book = rows(root, R.id.rvBook, 2);
+        assertTrue(book.getChildAt(0).getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
+        assertEquals("01月02日08:00", text(book.getChildAt(0), R.id.tv_time));
+
+        live.setDataList(JSON.parseObject("{data:[]}", FollowBean.class));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_book).getVisibility());
+        assertEquals(View.GONE, book.getVisibility());
+        assertNull(shadowOf(live.getActivity()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,113 @@
+package com.company.yijiayi.ui.mine.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.company.yijiayi.R;
+import com.company.yijiayi.TestServer;
+import com.company.yijiayi.ui.live.bean.LiveListItem;
+import com.company.yijiayi.ui.live.ui.LiveDetailAct;
+import com.company.yijiayi.ui.mine.adapter.MyFavAdapter;
+import com.company.yijiayi.ui.mine.bean.UpdateType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.company.yijiayi.ui.mine.view.BookActivityTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavActivityTest {
+    public static class Events {
+        final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void on(UpdateType event) {
+            types.add(event.getType());
+        }
+    }
+
+    @Test
+    public void favouritesShowTheirStatusAndTheSwipedOneIsDeleted() {
+        String token = login("13715000011");
+        for (int id : new int[]{5, 3, 1}) {
+            call(api().favLive(id, token));
+        }
+        FavActivity a = Robolectric.buildActivity(FavActivity.class).setup().get();
+        RecyclerView rv = rows(a, R.id.recycler_view, 3);
+        // the last favoured first: 1 is on air, 3 has ended, 5 is to come
+        assertEquals("直播中", text(rv.getChildAt(0), R.id.tv_time));
+        assertEquals("回放", text(rv.getChildAt(1), R.id.tv_status));
+        assertEquals("未开播", text(rv.getChildAt(2), R.id.tv_status));
+        rv.getChildAt(2).performClick();
+        assertEquals(5, next(a, LiveDetailAct.class).getIntExtra("id", 0));
+
+        // 删除 of the second row, then Yes in the dialog
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        ArrayList<View> found = new ArrayList<>();
+        rv.getChildAt(1).findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        rows(a, R.id.recycler_view, 2);
+        EventBus.getDefault().unregister(events);
+        assertEquals("高血压新指南解读", text(rv.getChildAt(0), R.id.tv_title));
+        assertEquals("心衰患者的长期随访", text(rv.getChildAt(1), R.id.tv_title));
+        // the 我的 count follows: UpdateType 7 makes it ask like_count again
+        assertTrue(events.types.contains(7));
+        assertEquals(2, call(api().getFavCount(token)).getData().getAsJsonObject().get("favor_count").getAsInt());
+    }
+
+    @Test
+    public void noFavouritesShowTheEmptyState() {
+        login("13715000012");
+        FavActivity a = Robolectric.buildActivity(FavActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> a.rlNoneData.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, a.recyclerView.getVisibility());
+    }
+
+    /** One row holder bound in turn to each live_status, as a recycled row is. */
+    @Test
+    public void labelsFollowTheLiveStatusPerListType() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        List<LiveListItem> items = JSON.parseArray("[{live_status:2,start_time:'2030-01-02 08:00:00'},"
+                + "{live_status:1,start_time:'2030-01-02 08:00:00'},{live_status:3,start_time:'2030-01-02 08:00:00'}]", LiveListItem.class);
+        String[] favourites = {"GONE 直播中 VISIBLE 进入直播", "VISIBLE 未开播 01月02日08:00 GONE 查看", "VISIBLE 回放 01月02日08:00 GONE 查看"};
+        String[] bookings = {"GONE 直播中 VISIBLE 进入直播", "GONE 01月02日08:00 GONE 查看", "GONE 01月02日08:00 GONE 查看"};
+        for (int type = 0; type < 2; type++) {
+            MyFavAdapter adapter = new MyFavAdapter(ctx, type);
+            adapter.setData(items);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(ctx), 0);
+            for (int i = 0; i < 3; i++) {
+                adapter.onBindViewHolder(holder, i);
+                View row = holder.itemView;
+                View status = row.findViewById(R.id.tv_status);
+                String shown = (status.getVisibility() == View.VISIBLE ? "VISIBLE " + text(row, R.id.tv_status) : "GONE") + " "
+                        + text(row, R.id.tv_time) + " " + (row.findViewById(R.id.iv_living_gray).getVisibility() == View.VISIBLE ? "VISIBLE" : "GONE")
+                        + " " + text(row, R.id.tv_book);
+                assertEquals((type == 0 ? favourites : bookings)[i], shown);
+            }
+        }
+        // subscriptions: start_time holds the update count
+        MyFavAdapter topics = new MyFavAdapter(ctx, 2);
+        topics.setData(JSON.parseArray("[{start_time:'4'}]", LiveListItem.class));
+        RecyclerView.ViewHolder holder = topics.onCreateViewHolder(new FrameLayout(ctx), 0);
+        topics.onBindViewHolder(holder, 0);
+        assertEquals(Arrays.asList("已更新4期", "查看"), Arrays.asList(text(holder.itemView, R.id.tv_time), text(holder.itemView, R.id.tv_book)));
+    }
+}

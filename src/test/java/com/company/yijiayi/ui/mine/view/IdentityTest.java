@@ -1,0 +1,171 @@
+package com.company.yijiayi.ui.mine.view;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.company.yijiayi.R;
+import com.company.yijiayi.TestServer;
+import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.mine.MineFragment;
+import com.company.yijiayi.utils.shared.SharedManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.company.yijiayi.TestServer.waitFor;
+import static com.company.yijiayi.ui.mine.MineFragmentTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Identity certification, from 我的 while identity_status is 0; each test registers its own user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+    private String phone;
+    private MineFragment mine;
+
+    /** 我的 → the identity row → VerificationAct. */
+    private VerificationAct verification() {
+        phone = loginNewUser();
+        mine = openMine();
+        assertTrue(waitFor(() -> text(mine.getView(), R.id.tv_author).equals("未认证")));
+        return open(mine.getActivity(), mine.getView().findViewById(R.id.ll_id), VerificationAct.class);
+    }
+
+    private <T extends Activity> T form(int row, Class<T> type) {
+        VerificationAct verification = verification();
+        return open(verification, verification.findViewById(row), type);
+    }
+
+    private static void fill(Activity form, int[] rows, String... titlesAndValues) {
+        for (int i = 0; i < rows.length; i++) {
+            edit(form, rows[i], titlesAndValues[2 * i], titlesAndValues[2 * i + 1]);
+        }
+    }
+
+    /** Submits the form and returns what the stand-in received. */
+    private JSONObject submit(Activity form, int button) {
+        tap(form, form.findViewById(button));
+        assertTrue(waitFor(form::isFinishing));
+        assertEquals("提交认证成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        return TestServer.get().identity(phone);
+    }
+
+    private static String fields(JSONObject sent, String... names) {
+        StringBuilder sb = new StringBuilder();
+        for (String name : names) {
+            sb.append(sent.getString(name)).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void verificationOpensTheFourForms() {
+        VerificationAct act = verification();
+        int[] rows = {R.id.rl_worker, R.id.rl_student, R.id.rl_doctor, R.id.rl_user};
+        Class<?>[] forms = {WorkerIdentityAct.class, StudentIdentityAct.class, DoctorIdentityAct.class, UserIdentityAct.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(forms[i].getName(), tap(act, act.findViewById(rows[i])).getComponent().getClassName());
+        }
+        waitFor(() -> false, 100);
+    }
+
+    @Test
+    public void workerSendsSixValuesAndTheCertificatesOfEveryPick() throws Exception {
+        WorkerIdentityAct form = form(R.id.rl_worker, WorkerIdentityAct.class);
+        fill(form, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_room, R.id.ll_grade, R.id.ll_email},
+                "姓名", "张三", "手机号", phone, "医院", "协和医院", "科室", "心内科", "职称", "主治医师", "邮箱号", "z@example.com");
+        assertEquals("张三 心内科", text(form, R.id.tv_name) + " " + text(form, R.id.tv_department));
+        Uploads uploads = new Uploads();
+        EventBus.getDefault().register(uploads);
+        pictures("a.png", "b.png");
+        for (int row = 0; row < 2; row++) {
+            ViewGroup grid = form.findViewById(R.id.uploadMultiImageView);
+            tap(form, ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0));
+            assertTrue(waitFor(() -> form.securityToken != null));
+            pick(row);
+            int count = row + 1;
+            assertTrue(waitFor(() -> uploads.urls.size() == count));
+        }
+        EventBus.getDefault().unregister(uploads);
+
+        JSONObject sent = submit(form, R.id.btn_submit);
+        assertEquals("1 张三 协和医院 心内科 主治医师 z@example.com " + phone,
+                fields(sent, "type", "name", "hospital", "department", "title", "email", "phone"));
+        assertEquals(String.join(",", uploads.urls), sent.getString("certificate"));
+        // 我的 refreshes on UpdateType 8; its identity row then says the request is under review
+        assertTrue(waitFor(() -> tap(mine.getActivity(), mine.getView().findViewById(R.id.ll_id)) == null
+                && "正在审核中".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void studentSendsFourValues() {
+        StudentIdentityAct form = form(R.id.rl_student, StudentIdentityAct.class);
+        fill(form, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_specialty},
+                "姓名", "小王", "手机号", phone, "学校", "协和医学院", "专业", "临床医学");
+        assertEquals("2 小王 " + phone + " 协和医学院 临床医学", fields(submit(form, R.id.btn_submit), "type", "name", "phone", "school", "specialty"));
+    }
+
+    @Test
+    public void industrySendsTheAddressChosenInThePicker() {
+        // a saved address, shown by the form from api/user/address
+        Map<String, Integer> area = new HashMap<>();
+        area.put("province", 440000);
+        area.put("city", 440100);
+        area.put("country", 440106);
+        VerificationAct verification = verification();
+        call(RetrofitClient.getInstance().getApi().modifyInfoData(area, SharedManager.getStringFlag("TOKEN")));
+        DoctorIdentityAct form = open(verification, verification.findViewById(R.id.rl_doctor), DoctorIdentityAct.class);
+        assertTrue(waitFor(() -> text(form, R.id.tv_doctor_address).equals("广东省-广州市-天河区")));
+        fill(form, new int[]{R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_department, R.id.ll_doctor_hospital},
+                "姓名", "赵六", "手机号", phone, "单位", "某医药公司", "医院", "华山医院");
+        tap(form, form.findViewById(R.id.ll_address));
+        UserInfoTest.pickArea(1);
+        assertEquals("北京市-北京市-西城区", text(form, R.id.tv_doctor_address));
+        assertEquals("3 赵六 华山医院 某医药公司 " + phone + " 110000 110100 110102",
+                fields(submit(form, R.id.btn_submit), "type", "name", "hospital", "department", "phone", "province", "city", "country"));
+    }
+
+    @Test
+    public void userSendsNamePhoneAndTheAddressChosenInThePicker() {
+        UserIdentityAct form = form(R.id.rl_user, UserIdentityAct.class);
+        fill(form, new int[]{R.id.ll_user_name, R.id.ll_user_phone}, "姓名", "钱七", "手机号", phone);
+        tap(form, form.findViewById(R.id.ll_user_address));
+        UserInfoTest.pickArea(0);
+        assertEquals("北京市-北京市-东城区", text(form, R.id.tv_user_address));
+        assertEquals("4 钱七 " + phone + " 110000 110100 110101",
+                fields(submit(form, R.id.btn_user_submit), "type", "name", "phone", "province", "city", "country"));
+    }
+
+    @Test
+    public void eachFormSendsNothingUntilItsValuesAreComplete() {
+        phone = loginNewUser();
+        Object[][] forms = {
+                {WorkerIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_room, R.id.ll_grade},
+                        new String[]{"姓名", "a", "手机号", "b", "医院", "c", "科室", "d", "职称", "e"}},
+                {StudentIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital},
+                        new String[]{"姓名", "a", "手机号", "b", "学校", "c"}},
+                {DoctorIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_doctor_hospital},
+                        new String[]{"姓名", "a", "手机号", "b", "医院", "c"}},
+                {UserIdentityAct.class, R.id.btn_user_submit, new int[]{R.id.ll_user_name}, new String[]{"姓名", "a"}}};
+        for (Object[] f : forms) {
+            Activity form = Robolectric.buildActivity(((Class<?>) f[0]).asSubclass(Activity.class)).setup().get();
+            fill(form, (int[]) f[2], (String[]) f[3]);
+            ShadowToast.reset();
+            tap(form, form.findViewById((int) f[1]));
+            assertEquals("请先填写完整信息", ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> false, 300);
+        assertNull(TestServer.get().identity(phone));
+    }
+}

@@ -208,6 +208,13 @@ public class StubServer {
         return users.get(phone).registrationId;
     }
 
+    /** Moves a live's start to the given seconds from now (its length stays); the ticker then tells the sockets. */
+    public synchronized void startIn(int liveId, long seconds) {
+        JSONObject l = lives.get(liveId);
+        l.put("_start", System.currentTimeMillis() + seconds * 1000);
+        l.put("_end", l.getLongValue("_start") + l.getLongValue("minutes") * 60000);
+    }
+
     public void stop() {
         ticker.shutdownNow();
         http.stop(0);

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -79,10 +80,24 @@ public class HomeFragmentTest {
         return intent;
     }
 
+    /** The first screen of that class among those the activity started. */
+    public static Intent started(Activity a, Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(a).getNextStartedActivity()) != null && !intent.getComponent().getClassName().equals(cls.getName())) {
+        }
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /** The list's adapter once it holds n rows. */
     public static RecyclerView rows(View list, int n) {
         RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : list.findViewById(R.id.recyclerView);
         assertTrue(TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n));
+        return rv;
+    }
+
+    public static RecyclerView filled(RecyclerView rv) {
+        assertTrue(TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
         return rv;
     }
 
@@ -170,7 +185,7 @@ public class HomeFragmentTest {
         assertEquals(1, pages.get(".ui.collect.view.CollectDetailAct").getIntExtra("id", 0));
         assertEquals(RetrofitClient.h5Url + "about", pages.get(".ui.collect.view.H5Activity").getStringExtra("URL"));
         assertTrue(pages.containsKey(".ui.common.view.LoginByPhoneAct"));
-        RecyclerView lives = rows(main.findViewById(R.id.rvLive), ((RecyclerView) main.findViewById(R.id.rvLive)).getAdapter().getItemCount());
+        RecyclerView lives = filled(main.findViewById(R.id.rvLive));
         click(row(lives, 0));
         next(main, LoginByPhoneAct.class);
         click(row(rows(main.findViewById(R.id.rvHistory), 3), 0));
@@ -193,8 +208,7 @@ public class HomeFragmentTest {
     public void reserveFromAHomeRowAndCancelAgain() {
         String token = login("13716000002");
         MainActivity main = main(0);
-        RecyclerView lives = main.findViewById(R.id.rvLive);
-        assertTrue(TestServer.waitFor(() -> lives.getAdapter() != null && lives.getAdapter().getItemCount() > 0));
+        RecyclerView lives = filled(main.findViewById(R.id.rvLive));
         int last = lives.getAdapter().getItemCount() - 1;
         // the last to start: live 5, in two days
         View row = row(lives, last);
@@ -222,6 +236,9 @@ public class HomeFragmentTest {
     public void emptySectionsHideAndRecentErrorShowsThePlaceholder() {
         MainActivity main = main(0);
         HomeFragment home = home(main);
+        filled(main.findViewById(R.id.rvLive));
+        rows(main.findViewById(R.id.rvHot), 3);
+        rows(main.findViewById(R.id.rvHistory), 3);
         rows(main.findViewById(R.id.rvRecommend), 15);
         home.setHomeNewsData(JSON.parseObject("{data:[]}", HomeNewsBean.class));
         home.setFieryListData(JSON.parseObject("{data:[]}", MoreLiveListBean.class));
@@ -236,11 +253,11 @@ public class HomeFragmentTest {
 
     @Test
     public void playCountsAbove10000ShowInWan() {
-        HomeHistoryAdapter adapter = new HomeHistoryAdapter(main(0));
+        HomeHistoryAdapter adapter = new HomeHistoryAdapter(RuntimeEnvironment.getApplication());
         adapter.setData(JSON.parseArray("[{play_count:10000},{play_count:10001},{play_count:12345}]", MoreLiveListBean.DataBean.class));
         String[] shown = new String[3];
         for (int i = 0; i < 3; i++) {
-            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new FrameLayout(main(0)), 0);
+            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
             adapter.onBindViewHolder(h, i);
             shown[i] = text(h.itemView, R.id.tv_count);
         }

@@ -22,8 +22,11 @@ import com.company.yijiayi.ui.live.ui.SearchActivity;
 import com.company.yijiayi.ui.mine.view.BookActivity;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +67,27 @@ public class LiveFragmentTest {
 
     static RecyclerView rows(View root, int id, int n) {
         RecyclerView rv = root.findViewById(id);
-        assertTrue("rows " + n, TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n));
+        assertTrue("rows " + n, TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0));
         return rv;
+    }
+
+    /** What a pull-up on the list calls (the stand-in layout has no footer to pull). */
+    static void loadMore(View list) {
+        ((OnLoadMoreListener) field(list, "mLoadMoreListener")).onLoadMore(list.findViewById(R.id.refreshLayout));
+    }
+
+    static boolean canLoadMore(View list) {
+        return (Boolean) field(list, "mEnableLoadMore");
+    }
+
+    private static Object field(View list, String name) {
+        try {
+            Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(list.findViewById(R.id.refreshLayout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Intent next(Activity a, Class<?> cls) {

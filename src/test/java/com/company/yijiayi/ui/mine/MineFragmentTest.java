@@ -8,52 +8,36 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.company.yijiayi.MainActivity;
-import com.company.yijiayi.R;
-import com.company.yijiayi.TestServer;
-import com.company.yijiayi.base.net.BaseObjectBean;
-import com.company.yijiayi.base.net.RetrofitClient;
-import com.company.yijiayi.ui.collect.view.CollectDetailAct;
-import com.company.yijiayi.ui.collect.view.H5Activity;
-import com.company.yijiayi.ui.common.view.EditInfoActivity;
-import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
-import com.company.yijiayi.ui.mine.bean.UpdateType;
-import com.company.yijiayi.ui.mine.bean.UserInfoBean;
+import com.company.yijiayi.*;
+import com.company.yijiayi.base.net.*;
+import com.company.yijiayi.ui.collect.view.*;
+import com.company.yijiayi.ui.common.view.*;
+import com.company.yijiayi.ui.mine.bean.*;
 import com.company.yijiayi.ui.mine.view.*;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.youth.banner.Banner;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import io.reactivex.Observable;
 
 import static com.company.yijiayi.TestServer.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,15 +77,21 @@ public class MineFragmentTest {
         SharedManager.setFlag("DATE", System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((ViewGroup) main.findViewById(R.id.pager_bottom_tab)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("3");
     }
 
     /** Taps the view and returns the Intent it started (ButterKnife takes a tap once the looper idles). */
     public static Intent tap(Activity from, View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         view.performClick();
+        idle();
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Runs what is due on the main looper (a dialog's button runs its listener from there). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T open(Activity from, View view, Class<T> type) {
@@ -160,6 +150,7 @@ public class MineFragmentTest {
         }
         if (picker.isShowing()) {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
         }
     }
 
@@ -255,6 +246,7 @@ public class MineFragmentTest {
             bean.setType(cases[i][1]);
             mine.setUserInfo(bean);
             assertEquals(labels[i], text(v, R.id.tv_author));
+            assertTrue(((TextView) v.findViewById(R.id.tv_author)).getCompoundDrawables()[0].getBounds().width() > 0);
             ShadowToast.reset();
             Intent next = tap(mine.getActivity(), v.findViewById(R.id.ll_id));
             assertEquals(taps[i], next != null ? next.getComponent().getClassName() : ShadowToast.getTextOfLatestToast());

@@ -250,8 +250,6 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
     @Override
     public void onError(String msg) {
         if (msg.equals("服务器出了点问题，请稍后重试")) {
-            tvPwdError.setVisibility(View.GONE);
-            tvPwdError.setText("服务器出了点问题，请稍后重试");
             ToastUtils.show("密码错误，请重试");
 
         } else {
@@ -2156,8 +2154,9 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
         }
         Jzvd.releaseAllVideos();
         postLiveTime(status, 2);
-        // Tells EventBus subscribers that this page has closed.
+        // Tells EventBus subscribers that this page has closed, then stops hearing events (13 would book this live again).
         EventBus.getDefault().post(new UpdateType(10));
+        EventBus.getDefault().unregister(this);
         // Leaves the chat room whose id came from the detail.
         RongIMClient.getInstance().quitChatRoom(groudId, new RongIMClient.OperationCallback() {
             @Override
@@ -2344,9 +2343,9 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
             super.onMessage(webSocket, text);
             Log.e("TAG", "客户端收到消息:" + text);
             // Each text frame must parse to a LiveNoticeBean with non-null data. Only status 2 and
-            // status 3 are acted on; any other status is ignored.
+            // status 3 of this page's live are acted on; anything else is ignored.
             LiveNoticeBean liveNoticeBean = JSON.parseObject(text, LiveNoticeBean.class);
-            if (liveNoticeBean != null) {
+            if (liveNoticeBean != null && liveNoticeBean.getData().getLive_id() == liveId) {
                 if (liveNoticeBean.getData().getStatus() == 2) {
                     // isStart makes the status-2 handling run at most once per instance, even if
                     // the notice arrives again.
@@ -2395,8 +2394,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
                                     }
                                 } else {
-                                    startActivity(new Intent(LiveDetailAct.this, EntryH5Act.class).putExtra("formId", entryBean.getEntry_form_id()).putExtra("liveId",
-                                            liveNoticeBean.getData().getLive_id()));
+                                    startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
                                 }
                             }
                         }, error -> {

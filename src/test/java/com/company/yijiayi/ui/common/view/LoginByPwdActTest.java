@@ -22,6 +22,7 @@ import static com.company.yijiayi.ui.common.view.LoginByPhoneActTest.toasted;
 import static com.company.yijiayi.ui.common.view.LoginByPhoneActTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,6 @@ public class LoginByPwdActTest {
         click(act, R.id.btn_login);
         assertTrue(toasted("账号或密码错误"));
         assertFalse(act.isFinishing());
-        assertEquals(null, SharedManager.getStringFlag("TOKEN"));
+        assertNull(SharedManager.getStringFlag("TOKEN"));
     }
 }

@@ -77,7 +77,11 @@ public class newUserInfoActTest {
         assertTrue(TestServer.waitFor(() -> act.accessKeyId != null));
         shadowOf(dialog()).clickOnItem(1);
         ListView pictureList = (ListView) shadowOf(dialog()).getView();
-        pictureList.performItemClick(null, 0, 0);
+        int i = 0;
+        while (!((File) pictureList.getItemAtPosition(i)).getName().equals("face.png")) {
+            i++;
+        }
+        pictureList.performItemClick(null, i, i);
         assertTrue(TestServer.waitFor(() -> info(api, token).getString("avatar").endsWith("oss/avatar/face.png")));
         try (InputStream in = new URL(info(api, token).getString("avatar")).openStream()) {
             assertArrayEquals(PNG, readAll(in));

@@ -11,11 +11,10 @@ import com.company.yijiayi.R;
 import com.company.yijiayi.TestServer;
 import com.company.yijiayi.ui.live.bean.LiveListItem;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
+import com.company.yijiayi.ui.mine.MineFragment;
+import com.company.yijiayi.ui.mine.MineFragmentTest;
 import com.company.yijiayi.ui.mine.adapter.MyFavAdapter;
-import com.company.yijiayi.ui.mine.bean.UpdateType;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +32,15 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest {
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(UpdateType event) {
-            types.add(event.getType());
-        }
-    }
-
     @Test
     public void favouritesShowTheirStatusAndTheSwipedOneIsDeleted() {
         String token = login("13715000011");
         for (int id : new int[]{5, 3, 1}) {
             call(api().favLive(id, token));
         }
-        FavActivity a = Robolectric.buildActivity(FavActivity.class).setup().get();
+        MineFragment mine = MineFragmentTest.openMine();
+        assertTrue(TestServer.waitFor(() -> text(mine.getView(), R.id.tvFavNum).equals("3")));
+        FavActivity a = MineFragmentTest.open(mine.getActivity(), mine.getView().findViewById(R.id.llFav), FavActivity.class);
         RecyclerView rv = rows(a, R.id.recycler_view, 3);
         // the last favoured first: 1 is on air, 3 has ended, 5 is to come
         assertEquals("直播中", text(rv.getChildAt(0), R.id.tv_time));
@@ -58,19 +50,15 @@ public class FavActivityTest {
         assertEquals(5, next(a, LiveDetailAct.class).getIntExtra("id", 0));
 
         // 删除 of the second row, then Yes in the dialog
-        Events events = new Events();
-        EventBus.getDefault().register(events);
         ArrayList<View> found = new ArrayList<>();
         rv.getChildAt(1).findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         rows(a, R.id.recycler_view, 2);
-        EventBus.getDefault().unregister(events);
         assertEquals("高血压新指南解读", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("心衰患者的长期随访", text(rv.getChildAt(1), R.id.tv_title));
-        // the 我的 count follows: UpdateType 7 makes it ask like_count again
-        assertTrue(events.types.contains(7));
-        assertEquals(2, call(api().getFavCount(token)).getData().getAsJsonObject().get("favor_count").getAsInt());
+        // the 我的 count follows
+        assertTrue(TestServer.waitFor(() -> text(mine.getView(), R.id.tvFavNum).equals("2")));
     }
 
     @Test

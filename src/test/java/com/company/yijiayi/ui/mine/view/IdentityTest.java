@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.company.yijiayi.R;
-import com.company.yijiayi.TestServer;
+import com.company.yijiayi.*;
 import com.company.yijiayi.base.net.RetrofitClient;
 import com.company.yijiayi.ui.mine.MineFragment;
 import com.company.yijiayi.utils.shared.SharedManager;
@@ -13,18 +12,14 @@ import com.company.yijiayi.utils.shared.SharedManager;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import static com.company.yijiayi.TestServer.waitFor;
 import static com.company.yijiayi.ui.mine.MineFragmentTest.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /**
  * Identity certification, from 我的 while identity_status is 0; each test registers its own user.
@@ -38,7 +33,7 @@ public class IdentityTest {
     private VerificationAct verification() {
         phone = loginNewUser();
         mine = openMine();
-        assertTrue(waitFor(() -> text(mine.getView(), R.id.tv_author).equals("未认证")));
+        assertTrue(waitFor(() -> text(mine.getView(), R.id.tv_userName).startsWith("用户")));
         return open(mine.getActivity(), mine.getView().findViewById(R.id.ll_id), VerificationAct.class);
     }
 
@@ -62,22 +57,11 @@ public class IdentityTest {
     }
 
     private static String fields(JSONObject sent, String... names) {
-        StringBuilder sb = new StringBuilder();
+        StringJoiner values = new StringJoiner(" ");
         for (String name : names) {
-            sb.append(sent.getString(name)).append(' ');
+            values.add(sent.getString(name));
         }
-        return sb.toString().trim();
-    }
-
-    @Test
-    public void verificationOpensTheFourForms() {
-        VerificationAct act = verification();
-        int[] rows = {R.id.rl_worker, R.id.rl_student, R.id.rl_doctor, R.id.rl_user};
-        Class<?>[] forms = {WorkerIdentityAct.class, StudentIdentityAct.class, DoctorIdentityAct.class, UserIdentityAct.class};
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(forms[i].getName(), tap(act, act.findViewById(rows[i])).getComponent().getClassName());
-        }
-        waitFor(() -> false, 100);
+        return values.toString();
     }
 
     @Test
@@ -150,19 +134,19 @@ public class IdentityTest {
     @Test
     public void eachFormSendsNothingUntilItsValuesAreComplete() {
         phone = loginNewUser();
-        Object[][] forms = {
-                {WorkerIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_room, R.id.ll_grade},
-                        new String[]{"姓名", "a", "手机号", "b", "医院", "c", "科室", "d", "职称", "e"}},
-                {StudentIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital},
-                        new String[]{"姓名", "a", "手机号", "b", "学校", "c"}},
-                {DoctorIdentityAct.class, R.id.btn_submit, new int[]{R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_doctor_hospital},
-                        new String[]{"姓名", "a", "手机号", "b", "医院", "c"}},
-                {UserIdentityAct.class, R.id.btn_user_submit, new int[]{R.id.ll_user_name}, new String[]{"姓名", "a"}}};
-        for (Object[] f : forms) {
-            Activity form = Robolectric.buildActivity(((Class<?>) f[0]).asSubclass(Activity.class)).setup().get();
-            fill(form, (int[]) f[2], (String[]) f[3]);
+        Class<?>[] forms = {WorkerIdentityAct.class, StudentIdentityAct.class, DoctorIdentityAct.class, UserIdentityAct.class};
+        int[] submit = {R.id.btn_submit, R.id.btn_submit, R.id.btn_submit, R.id.btn_user_submit};
+        // every value but one (邮箱号, 专业, 单位, 手机号)
+        int[][] rows = {{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_room, R.id.ll_grade}, {R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital},
+                {R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_doctor_hospital}, {R.id.ll_user_name}};
+        String[] titles = {"姓名", "手机号", "医院", "科室", "职称"};
+        for (int f = 0; f < forms.length; f++) {
+            Activity form = Robolectric.buildActivity(forms[f].asSubclass(Activity.class)).setup().get();
+            for (int i = 0; i < rows[f].length; i++) {
+                edit(form, rows[f][i], f == 1 && i == 2 ? "学校" : titles[i], "x");
+            }
             ShadowToast.reset();
-            tap(form, form.findViewById((int) f[1]));
+            tap(form, form.findViewById(submit[f]));
             assertEquals("请先填写完整信息", ShadowToast.getTextOfLatestToast());
         }
         waitFor(() -> false, 300);

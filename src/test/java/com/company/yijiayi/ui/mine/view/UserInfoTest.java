@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -32,10 +33,12 @@ public class UserInfoTest {
 
     /** Picks the first province and city and the area at the given index in the address picker that is showing. */
     static void pickArea(int area) {
-        assertTrue(waitFor(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), NumberPicker.class).size() == 3));
+        assertTrue("no picker, toast " + ShadowToast.getTextOfLatestToast(), waitFor(() -> dialog() != null && dialog().isShowing()
+                && find(dialog().getWindow().getDecorView(), NumberPicker.class).size() == 3));
         List<NumberPicker> wheels = find(dialog().getWindow().getDecorView(), NumberPicker.class);
         wheels.get(2).setValue(area);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -51,6 +54,7 @@ public class UserInfoTest {
         edit(info, R.id.ll_nickName, "昵称", "小李");
         assertEquals("小李", text(info, R.id.tv_NickName));
         assertEquals("小李", text(v, R.id.tv_userName));
+        assertEquals("小李", SharedManager.getStringFlag("NAME"));
 
         // avatar: 相册, one picture, uploaded by UploadHelper
         pictures("a.png");
@@ -66,6 +70,7 @@ public class UserInfoTest {
         AlertDialog date = dialog();
         find(date.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(1990, 2, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         // Utils.isFastClick keeps its last tap time across tests while the clock restarts with each
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

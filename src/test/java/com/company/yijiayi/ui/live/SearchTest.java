@@ -1,0 +1,153 @@
+package com.company.yijiayi.ui.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.company.yijiayi.R;
+import com.company.yijiayi.TestServer;
+import com.company.yijiayi.ui.collect.view.CollectDetailAct;
+import com.company.yijiayi.ui.home.ui.NewsDetailAct;
+import com.company.yijiayi.ui.live.ui.LiveDetailAct;
+import com.company.yijiayi.ui.live.ui.ResultSearchAct;
+import com.company.yijiayi.ui.live.ui.SearchActivity;
+import com.company.yijiayi.utils.SearchHistoryUtil;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.company.yijiayi.ui.live.LiveCategoryTest.page;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.canLoadMore;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.idle;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.loadMore;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
+import static com.company.yijiayi.ui.live.LiveFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    /** Types the word and presses the keyboard's search (enter) key. */
+    static void search(Activity a, String word) {
+        EditText box = a.findViewById(R.id.etSearch);
+        box.setText(word);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** ResultSearchAct as the search screen starts it. */
+    static ResultSearchAct results(String key) {
+        TestServer.get();
+        return Robolectric.buildActivity(ResultSearchAct.class, new Intent().putExtra("key", key).putExtra("type", 0)).setup().get();
+    }
+
+    /** The list of result tab i, once shown. */
+    static View tab(Activity a, int i) {
+        ((ViewPager) a.findViewById(R.id.vp_search)).setCurrentItem(i);
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> page(root, R.id.vp_search, i).getView() != null));
+        return page(root, R.id.vp_search, i).getView();
+    }
+
+    @Test
+    public void searchBoxAndHistoryTagsRunSearchesAndTheHistoryClears() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        RecyclerView tags = a.findViewById(R.id.rvHistory);
+        assertEquals(0, tags.getAdapter().getItemCount());
+        search(a, "卒中");
+        Intent result = next(a, ResultSearchAct.class);
+        assertEquals("卒中", result.getStringExtra("key"));
+        assertEquals(0, result.getIntExtra("type", -1));
+        search(a, "高血压");
+        assertEquals("高血压", next(a, ResultSearchAct.class).getStringExtra("key"));
+        assertEquals(Arrays.asList("高血压", "卒中"), SearchHistoryUtil.getSearchHistory());
+        rows(a.getWindow().getDecorView(), R.id.rvHistory, 2);
+        assertEquals("卒中", text(tags.getChildAt(1), R.id.tvName));
+        tags.getChildAt(1).performClick();
+        assertEquals("卒中", next(a, ResultSearchAct.class).getStringExtra("key"));
+
+        a.findViewById(R.id.ivDelHistory).performClick();
+        assertEquals(0, tags.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), SearchHistoryUtil.getSearchHistory());
+        idle();
+        a.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(a.isFinishing());
+        SearchActivity b = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        b.findViewById(R.id.iv_page_back).performClick();
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void resultTabsShowTheMatchesAndOpenThem() {
+        ResultSearchAct a = results("高血压");
+        TabLayout tabs = a.findViewById(R.id.tab_search);
+        assertEquals("专题", tabs.getTabAt(2).getText().toString());
+        RecyclerView news = rows(tab(a, 0), R.id.recyclerView, 1);
+        assertEquals("新版高血压指南十大要点", text(news.getChildAt(0), R.id.tv_title));
+        news.getChildAt(0).performClick();
+        assertEquals(1, next(a, NewsDetailAct.class).getIntExtra("id", 0));
+
+        RecyclerView lives = rows(tab(a, 1), R.id.recyclerView, 2);
+        View soon = lives.getChildAt(0), on = lives.getChildAt(1);
+        assertEquals("未开播", text(soon, R.id.tv_status));
+        assertEquals("立即预约", text(soon, R.id.tv_book));
+        assertEquals("进入直播", text(on, R.id.tv_book));
+        assertEquals("直播中", text(on, R.id.tv_time));
+        soon.performClick();
+        assertEquals(8, next(a, LiveDetailAct.class).getIntExtra("id", 0));
+
+        RecyclerView topics = rows(tab(a, 2), R.id.recyclerView, 1);
+        assertEquals("已更新4期", text(topics.getChildAt(0), R.id.tv_time));
+        topics.getChildAt(0).performClick();
+        assertEquals(1, next(a, CollectDetailAct.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void noMatchShowsEmptyViewsAndTheBoxSearchesAgainUnlessEmpty() {
+        ResultSearchAct a = results("无此内容");
+        for (int i = 0; i < 3; i++) {
+            View empty = tab(a, i).findViewById(R.id.emptyView);
+            assertTrue(TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        }
+        search(a, "");
+        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+
+        search(a, "卒中");
+        assertTrue(a.isFinishing());
+        assertEquals("卒中", next(a, ResultSearchAct.class).getStringExtra("key"));
+        assertEquals(Collections.singletonList("卒中"), SearchHistoryUtil.getSearchHistory());
+    }
+
+    @Test
+    public void resultsComeInPagesOf15() {
+        // an empty search box of the search screen sends an empty key: every article matches
+        ResultSearchAct a = results("");
+        View news = tab(a, 0);
+        RecyclerView rv = news.findViewById(R.id.recyclerView);
+        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 15));
+        idle();
+        assertEquals(15, rv.getAdapter().getItemCount());
+        assertTrue(canLoadMore(news));
+        loadMore(news);
+        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 16));
+        assertFalse(canLoadMore(news));
+    }
+}

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -65,6 +66,7 @@ public class LiveDetailActTest {
     /** Rooms are closed as the app closes them (their chat polls and events stop); the player's static state goes. */
     @After
     public void closeRooms() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again
         for (ActivityController<LiveDetailAct> room : rooms) {
             room.pause().stop().destroy();
         }
@@ -117,6 +119,7 @@ public class LiveDetailActTest {
     }
 
     static Intent next(android.app.Activity a, Class<?> cls) {
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
@@ -331,7 +334,7 @@ public class LiveDetailActTest {
         waitFor(() -> false, 1500);
         server.startIn(4, 0);
         // status 2: this room closes and the live that started opens
-        assertTrue(waitFor(() -> a.isFinishing() && shadowOf(a).peekNextStartedActivity() != null));
+        assertTrue(waitFor(a::isFinishing));
         assertEquals(4, next(a, LiveDetailAct.class).getIntExtra("id", 0));
     }
 

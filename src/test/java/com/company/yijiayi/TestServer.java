@@ -29,6 +29,8 @@ public final class TestServer {
         RetrofitClient.baseUrl = server.baseUrl();
         RetrofitClient.socketUrl = server.socketUrl();
         RetrofitClient.h5Url = server.h5Url();
+        // ButterKnife takes no click until a runnable it posts runs; one an earlier test left queued was dropped.
+        FreshApp.set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

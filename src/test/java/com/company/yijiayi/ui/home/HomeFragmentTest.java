@@ -28,7 +28,6 @@ import com.company.yijiayi.ui.live.ui.LiveDetailAct;
 import com.company.yijiayi.ui.live.ui.SearchActivity;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -124,12 +123,11 @@ public class HomeFragmentTest {
         return started;
     }
 
-    /** What the pull-up gesture calls on a RecyclerRefreshViewWrapper. */
+    /** A pull-up on a RecyclerRefreshViewWrapper. */
     public static void loadMore(View wrapper) throws Exception {
         SmartRefreshLayout layout = wrapper.findViewById(R.id.refreshLayout);
-        Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        assertTrue(TestServer.waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None));
+        assertTrue(layout.autoLoadMore());
     }
 
     private static HomeFragment home(MainActivity main) {
@@ -160,7 +158,9 @@ public class HomeFragmentTest {
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_recommend).getVisibility());
         // a pull starts again at page 1
-        ((SmartRefreshLayout) hot.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout pull = hot.findViewById(R.id.refreshLayout);
+        assertTrue(TestServer.waitFor(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None));
+        pull.autoRefresh();
         rows(hot, 15);
     }
 

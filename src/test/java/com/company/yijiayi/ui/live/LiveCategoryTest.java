@@ -61,6 +61,7 @@ public class LiveCategoryTest {
         String[] titles = {"近期直播", "热门回顾", "精彩推荐"};
         for (int i = 0; i < 3; i++) {
             root.findViewById(more[i][0]).performClick();
+            LiveFragmentTest.idle();
             Intent intent = next(main, HomeMoreActivity.class);
             assertEquals(titles[i], intent.getStringExtra("Title"));
             assertEquals(more[i][1], intent.getIntExtra("type", -1));

@@ -22,7 +22,6 @@ import com.company.yijiayi.ui.live.ui.SearchActivity;
 import com.company.yijiayi.ui.mine.view.BookActivity;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -71,9 +70,11 @@ public class LiveFragmentTest {
         return rv;
     }
 
-    /** What a pull-up on the list calls (the stand-in layout has no footer to pull). */
+    /** A pull-up on the list. */
     static void loadMore(View list) {
-        ((OnLoadMoreListener) field(list, "mLoadMoreListener")).onLoadMore(list.findViewById(R.id.refreshLayout));
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        assertTrue(TestServer.waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None));
+        assertTrue(layout.autoLoadMore());
     }
 
     static boolean canLoadMore(View list) {
@@ -151,6 +152,7 @@ public class LiveFragmentTest {
         assertEquals(3, next(main, CollectDetailAct.class).getIntExtra("id", 0));
 
         root.findViewById(R.id.etSearch).performClick();
+        idle();
         assertEquals(0, next(main, SearchActivity.class).getIntExtra("type", -1));
     }
 

@@ -67,6 +67,7 @@ public class SearchTest {
 
     @Test
     public void searchBoxAndHistoryTagsRunSearchesAndTheHistoryClears() {
+        TestServer.get();
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 0)).setup().get();
         RecyclerView tags = a.findViewById(R.id.rvHistory);
         assertEquals(0, tags.getAdapter().getItemCount());
@@ -87,6 +88,7 @@ public class SearchTest {
         assertEquals(Collections.emptyList(), SearchHistoryUtil.getSearchHistory());
         idle();
         a.findViewById(R.id.tv_cancel).performClick();
+        idle();
         assertTrue(a.isFinishing());
         SearchActivity b = Robolectric.buildActivity(SearchActivity.class).setup().get();
         b.findViewById(R.id.iv_page_back).performClick();

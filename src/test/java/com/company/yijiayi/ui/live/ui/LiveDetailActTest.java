@@ -29,6 +29,7 @@ import com.company.yijiayi.utils.SignUpDialog;
 import com.company.yijiayi.utils.shared.SharedManager;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import io.rong.imlib.RongIMClient;
@@ -39,7 +40,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;

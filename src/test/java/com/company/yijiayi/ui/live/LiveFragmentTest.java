@@ -140,7 +140,9 @@ public class LiveFragmentTest {
 
         // pull-to-refresh reloads the bookings made elsewhere
         api().orderLive(8, token).blockingFirst();
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout pull = root.findViewById(R.id.refreshLayout);
+        assertTrue(TestServer.waitFor(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None));
+        pull.autoRefresh();
         rows(root, R.id.rvBook, 2);
 
         // banner taps by type: 3 opens the live, 2 the topic (an int id)

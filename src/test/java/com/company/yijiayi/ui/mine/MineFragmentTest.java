@@ -78,6 +78,8 @@ public class MineFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((ViewGroup) main.findViewById(R.id.pager_bottom_tab)).getChildAt(3).performClick();
         idle();
+        // the tab's user-info poll first runs a second later: let it run in this test, not in the next
+        TestServer.waitFor(() -> false, 1200);
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("3");
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.company.yijiayi.base.net.APIService;
 import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.utils.shared.SharedManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,13 @@ public final class TestServer {
         // ButterKnife takes no click until a runnable it posts runs; one an earlier test left queued was dropped.
         FreshApp.set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    /** A new user (see register), logged in on this device as the app's login leaves it: TOKEN is set. */
+    public static String login(String phone) {
+        String token = register(phone, null);
+        SharedManager.setFlag("TOKEN", token);
+        return token;
     }
 
     /** Signs a new user up by SMS code (with a login password unless null); returns its TOKEN ("Bearer ..."). */

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import static com.company.yijiayi.ui.home.HomeFragmentTest.click;
-import static com.company.yijiayi.ui.home.HomeFragmentTest.login;
+import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.main;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.next;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.row;

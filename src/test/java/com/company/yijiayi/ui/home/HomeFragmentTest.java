@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.company.yijiayi.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,13 +56,6 @@ public class HomeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         click(((ViewGroup) main.findViewById(R.id.pager_bottom_tab)).getChildAt(tab));
         return main;
-    }
-
-    /** A new user, logged in as the login screens store it; returns the TOKEN. */
-    public static String login(String phone) {
-        String token = TestServer.register(phone, null);
-        SharedManager.setFlag("TOKEN", token);
-        return token;
     }
 
     public static void click(View view) {

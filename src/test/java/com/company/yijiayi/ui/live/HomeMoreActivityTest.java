@@ -26,7 +26,7 @@ import static com.company.yijiayi.ui.live.LiveCategoryTest.page;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.api;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.canLoadMore;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.loadMore;
-import static com.company.yijiayi.ui.live.LiveFragmentTest.login;
+import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.text;

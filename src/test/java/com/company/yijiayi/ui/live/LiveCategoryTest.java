@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.company.yijiayi.ui.live.LiveFragmentTest.loadMore;
-import static com.company.yijiayi.ui.live.LiveFragmentTest.login;
+import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.text;

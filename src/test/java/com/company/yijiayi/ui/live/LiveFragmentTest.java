@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.company.yijiayi.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveFragmentTest {
     static APIService api() {
         return RetrofitClient.getInstance().getApi();
-    }
-
-    /** A new user, logged in as the login screens leave it. */
-    static String login(String phone) {
-        String token = TestServer.register(phone, null);
-        SharedManager.setFlag("TOKEN", token);
-        return token;
     }
 
     /** MainActivity with its 直播 tab selected. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.company.yijiayi.ui.collect.CollectFragmentTest.topics;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.click;
-import static com.company.yijiayi.ui.home.HomeFragmentTest.login;
+import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.main;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.next;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.row;

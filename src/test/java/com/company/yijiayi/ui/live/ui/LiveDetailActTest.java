@@ -83,9 +83,8 @@ public class LiveDetailActTest {
 
     /** A new user, stored as the login (TOKEN, UID) and MainActivity's user info (NAME, ICON) leave it. */
     static String login(String phone) {
-        String token = TestServer.register(phone, null);
+        String token = TestServer.login(phone);
         JsonObject user = api().getUserInfo(token).blockingFirst().getData().getAsJsonObject();
-        SharedManager.setFlag("TOKEN", token);
         SharedManager.setFlag("UID", user.get("id").getAsInt());
         SharedManager.setFlag("NAME", user.get("nickname").getAsString());
         SharedManager.setFlag("ICON", user.get("avatar").getAsString());

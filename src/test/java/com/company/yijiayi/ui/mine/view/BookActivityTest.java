@@ -16,7 +16,6 @@ import com.company.yijiayi.base.net.RetrofitClient;
 import com.company.yijiayi.ui.follow.bean.FollowBean;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
 import com.company.yijiayi.ui.mine.bean.UpdateType;
-import com.company.yijiayi.utils.shared.SharedManager;
 import com.company.yijiayi.widget.RecyclerRefreshViewWrapper;
 
 import io.reactivex.Observable;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
+import static com.company.yijiayi.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BookActivityTest {
     static APIService api() {
         return RetrofitClient.getInstance().getApi();
-    }
-
-    /** A new user, logged in as the app's login leaves it (TOKEN). */
-    static String login(String phone) {
-        String token = TestServer.register(phone, null);
-        SharedManager.setFlag("TOKEN", token);
-        return token;
     }
 
     static BaseObjectBean call(Observable<BaseObjectBean> call) {

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.mine.view.BookActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -15,10 +15,13 @@ import com.company.yijiayi.ui.collect.bean.CollectListBean;
 import com.company.yijiayi.ui.collect.view.CollectDetailAct;
 import com.company.yijiayi.ui.collect.view.RecommendFrag;
 import com.company.yijiayi.ui.live.ui.SearchActivity;
+import com.company.yijiayi.ui.mine.bean.UpdateType;
+import com.company.yijiayi.widget.RecyclerRefreshViewWrapper;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,7 @@ import static com.company.yijiayi.ui.home.HomeFragmentTest.row;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.rows;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.tapPages;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.text;
+import static com.company.yijiayi.ui.mine.view.BookActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +101,12 @@ public class CollectFragmentTest {
         assertFalse((Boolean) more.get(wrapper.findViewById(R.id.refreshLayout)));
 
         RecommendFrag frag = (RecommendFrag) ((androidx.fragment.app.FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.vp_collect)).getAdapter()).getItem(0);
+        // after a load-more, a subscription (UpdateType 5) reloads page 1 in place of the list
+        pull((RecyclerRefreshViewWrapper) wrapper).onLoadMore(2);
+        frag.setListData(JSON.parseObject("{data:[{id:9,name:'p2',update_count:1}]}", CollectListBean.class));
+        assertEquals(3, clinical.getAdapter().getItemCount());
+        EventBus.getDefault().post(new UpdateType(5));
+        assertTrue(TestServer.waitFor(() -> clinical.getAdapter().getItemCount() == 2));
         frag.setListData(JSON.parseObject("{data:[]}", CollectListBean.class));
         assertEquals(View.GONE, clinical.getVisibility());
         assertEquals(View.VISIBLE, wrapper.findViewById(R.id.emptyView).getVisibility());

@@ -105,6 +105,10 @@ public class LiveCategoryTest {
         list.setLiveListData(JSON.parseObject("{data:[]}", MoreLiveListBean.class));
         assertEquals(View.GONE, list.getView().findViewById(R.id.rvLiveList).getVisibility());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.rl_live_none).getVisibility());
+        // a later refresh that brings rows shows the list again
+        assertTrue(pull.autoRefresh());
+        assertTrue(TestServer.waitFor(() -> list.getView().findViewById(R.id.rvLiveList).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, list.getView().findViewById(R.id.rl_live_none).getVisibility());
 
         // the category page: no recent lives hide the strip, no reply at all shows the empty view
         hot.setRecentListData(JSON.parseObject("{data:[]}", MoreLiveListBean.class));

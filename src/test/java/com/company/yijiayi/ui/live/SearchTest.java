@@ -102,6 +102,7 @@ public class SearchTest {
         assertEquals("专题", tabs.getTabAt(2).getText().toString());
         RecyclerView news = rows(tab(a, 0), R.id.recyclerView, 1);
         assertEquals("新版高血压指南十大要点", text(news.getChildAt(0), R.id.tv_title));
+        assertEquals("一文读懂新版指南的核心变化。", text(news.getChildAt(0), R.id.tv_summary));
         news.getChildAt(0).performClick();
         assertEquals(1, next(a, NewsDetailAct.class).getIntExtra("id", 0));
 
@@ -111,6 +112,10 @@ public class SearchTest {
         assertEquals("立即预约", text(soon, R.id.tv_book));
         assertEquals("进入直播", text(on, R.id.tv_book));
         assertEquals("直播中", text(on, R.id.tv_time));
+        // the live row's holder reused for the row to come shows its status again
+        lives.getAdapter().onBindViewHolder(lives.getChildViewHolder(on), 0);
+        assertEquals(View.VISIBLE, on.findViewById(R.id.tv_status).getVisibility());
+        lives.getAdapter().onBindViewHolder(lives.getChildViewHolder(on), 1);
         soon.performClick();
         assertEquals(8, next(a, LiveDetailAct.class).getIntExtra("id", 0));
 

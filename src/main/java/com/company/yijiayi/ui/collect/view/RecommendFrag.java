@@ -37,12 +37,12 @@ public class RecommendFrag extends BaseMvpFragment<RecommPresenter> implements R
     }
 
     /**
-     * Type 5 reloads page 1 on the main thread. isRefresh is not set here, so the last gesture
-     * decides whether the result replaces the list or is appended.
+     * Type 5 reloads page 1 on the main thread, and the result replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateType type) {
         if (type.getType() == 5) {
+            isRefresh = true;
             mPresenter.getListData(1, id, SharedManager.getStringFlag("TOKEN"));
         }
     }

@@ -87,6 +87,7 @@ public class SearchLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // "MM月dd日HH:mm".
                     bookViewHolder.tvTime.setText(""+time.replace("-", "月").replace(" ","日"));
                 }
+                bookViewHolder.tvStatus.setVisibility(View.VISIBLE);
                 bookViewHolder.tvStatus.setText("未开播");
                 //已预约，立即预约，预约结束
                 if (mDatas.get(position).getIs_reserve() == 1) {
@@ -134,6 +135,7 @@ public class SearchLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     bookViewHolder.tvTime.setText(""+back.replace("-", "月").replace(" ","日"));
                 }
+                bookViewHolder.tvStatus.setVisibility(View.VISIBLE);
                 bookViewHolder.tvStatus.setText("回放");
 
                 bookViewHolder.tvBook.setText("观看");

@@ -235,6 +235,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
      */
     private boolean isHeadAd = false;
     private OkHttpClient mClient;
+    private WebSocket mWebSocket;
     private ShareDialog mShareDialog;
 
     @Override
@@ -412,7 +413,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 @Override
                 public void onSuccess(String userid) {
                     UserInfo mUserInfo = new UserInfo(String.valueOf(SharedManager.getIntFlag("UID")), SharedManager.getStringFlag("NAME"),
-                            Uri.parse(SharedManager.getStringFlag("ICON")));
+                            Uri.parse(SharedManager.getStringFlag("ICON", "")));
                     RongIM.getInstance().setCurrentUserInfo(mUserInfo);
 
                 }
@@ -1882,7 +1883,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 .build();
 
         Request request = new Request.Builder().url(RetrofitClient.socketUrl).build();
-        mClient.newWebSocket(request, new WsListener());
+        mWebSocket = mClient.newWebSocket(request, new WsListener());
         recordLive();
 
 
@@ -1912,7 +1913,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
     /**
      * Reuses this instance for another live. It clears head-ad state, stops playback, stores the
-     * new intent, reloads the detail for the new id and opens a new socket.
+     * new intent, reloads the detail for the new id and replaces the socket.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -1929,7 +1930,8 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 .build();
 
         Request request = new Request.Builder().url(RetrofitClient.socketUrl).build();
-        mClient.newWebSocket(request, new WsListener());
+        mWebSocket.cancel();
+        mWebSocket = mClient.newWebSocket(request, new WsListener());
         recordLive();
     }
 
@@ -2170,6 +2172,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
             }
         });
         recordLiveTime(2);
+        mWebSocket.cancel();
     }
 
     /**

@@ -147,6 +147,8 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
                     rvLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
                     rvLiveList.setAdapter(adapter);
                 }
+                rvLiveList.setVisibility(View.VISIBLE);
+                rlNone.setVisibility(View.GONE);
                 if (isRefresh) {
                     adapter.setData(list);
                 } else {

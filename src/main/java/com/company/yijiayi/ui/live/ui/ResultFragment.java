@@ -193,7 +193,7 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
                 LiveListItem liveListItem = new LiveListItem();
                 liveListItem.setId(data.getId());
                 liveListItem.setTitle(data.getTitle());
-                liveListItem.setContent(data.getSummary());
+                liveListItem.setSummary(data.getSummary());
                 liveListItem.setPlay_count(data.getWatch_count());
                 liveListItem.setLikeCount(data.getLike_count());
                 liveListItem.setImg(data.getReferral_img());

@@ -161,6 +161,7 @@ public class MyFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             default:
                 // For any other type, start_time is shown as the count inside "已更新…期", not as a
                 // time.
+                bookViewHolder.tvStatus.setVisibility(View.GONE);
                 bookViewHolder.tvTime.setText("已更新" + mDatas.get(position).getStart_time() + "期");
                 bookViewHolder.tvBook.setText("查看");
                 bookViewHolder.tvBook.setBackground(context.getResources().getDrawable(R.drawable.fav_home_bg));

@@ -60,6 +60,7 @@ import java.util.List;
 import static com.company.yijiayi.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +329,8 @@ public class LiveDetailActTest {
         server.startIn(4, -60);
         waitFor(() -> false, 1500); // announced before the room opens
         LiveDetailAct a = open(4);
+        open(4);
+        rooms.remove(1).pause().stop().destroy(); // a room left
         waitFor(() -> false, 1500); // the socket is open
         server.startIn(4, -3600);
         // status 3: the detail again, now ended, without a playback yet
@@ -339,6 +342,9 @@ public class LiveDetailActTest {
         // status 2: this room closes and the live that started opens
         assertTrue(waitFor(a::isFinishing));
         assertEquals(4, next(a, LiveDetailAct.class).getIntExtra("id", 0));
+        // and the left room opens none
+        waitFor(() -> false, 1500);
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
     @Test
@@ -368,6 +374,7 @@ public class LiveDetailActTest {
         assertEquals(0, out.vpLive.getCurrentItem());
 
         login("13716000110");
+        SharedManager.clearFlag("ICON"); // a new user who left the first profile with back has none
         LiveDetailAct a = open(1);
         a.vpLive.setCurrentItem(1);
         assertEquals(View.GONE, a.liveBtnBind.getVisibility());

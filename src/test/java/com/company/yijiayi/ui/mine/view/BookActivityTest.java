@@ -63,7 +63,7 @@ public class BookActivityTest {
     }
 
     /** What the pull gestures call. */
-    static RecyclerRefreshViewWrapper.OnRefreshAndLoadMoreListener pull(RecyclerRefreshViewWrapper list) throws Exception {
+    public static RecyclerRefreshViewWrapper.OnRefreshAndLoadMoreListener pull(RecyclerRefreshViewWrapper list) throws Exception {
         Field f = RecyclerRefreshViewWrapper.class.getDeclaredField("onRefreshListener");
         f.setAccessible(true);
         return (RecyclerRefreshViewWrapper.OnRefreshAndLoadMoreListener) f.get(list);

@@ -36,6 +36,7 @@ public class SubscribeActTest {
         View row = rv.getChildAt(0);
         assertEquals("卒中急救", text(row, R.id.tv_title));
         assertEquals("已更新3期", text(row, R.id.tv_time));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_status).getVisibility());
         row.performClick();
         assertEquals(3, next(a, CollectDetailAct.class).getIntExtra("id", 0));
 

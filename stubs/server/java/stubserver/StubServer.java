@@ -770,6 +770,8 @@ public class StubServer {
             String path = ex.getRequestURI().getRawPath().substring(1), verb = ex.getRequestMethod();
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             if (path.startsWith("api/") || path.startsWith("cms/")) {
+                // passwords come as a form body
+                q.putAll(form(new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8)));
                 send(ex, 200, "application/json;charset=utf-8", api(verb, path, q, ex.getRequestHeaders().getFirst("Authorization")));
             } else if (path.startsWith("oss/")) {
                 store(ex, verb, path.substring(4));

@@ -146,9 +146,10 @@ public class MainActivity extends BaseMvpActivity {
         requestPermissions();
 
         // The deep link query is expected as "type=share&id=<n>". For example, "type=share&id=42"
-        // leaves "42", giving postId 42. It is then routed like event type 20.
+        // leaves "42", giving postId 42. It is then routed like event type 20. A link of any other
+        // form only opens this screen.
         Uri uri = getIntent().getData();
-        if (uri != null) {
+        if (uri != null && String.valueOf(uri.getQuery()).matches("type=share&id=\\d{1,9}")) {
             String str = uri.getQuery().replace("type=share&id=", "");
             int postId = Integer.parseInt(str);
             if (TextUtils.isEmpty(SharedManager.getStringFlag("TOKEN"))) {
@@ -217,7 +218,7 @@ public class MainActivity extends BaseMvpActivity {
                 Date date = new Date();
                 long dateTime = date.getTime();
                 long saveTime = SharedManager.getLongFlag("DATE");
-                if ((dateTime - saveTime) > (100 * (60 * 60 * 24))) {
+                if ((dateTime - saveTime) > (100L * (60 * 60 * 24) * 1000)) {
                     SharedManager.setFlag("DATE", date.getTime());
                     showRealNameDialog();
                 }
@@ -506,9 +507,10 @@ public class MainActivity extends BaseMvpActivity {
             }else{
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so no key event falls through to default handling.
-        return true;
+        // Other keys, such as volume, keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
     private void requestPermissions(){
         // Runs only while ISFIRST is unset; from onCreate that means while the policy dialog is

@@ -31,11 +31,13 @@ import com.company.yijiayi.ui.mine.view.VerificationAct;
 import com.company.yijiayi.utils.RealNameDialog;
 import com.company.yijiayi.utils.shared.SharedManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,13 +174,13 @@ public class MainActivityTest {
     public void reminderWaitsForTheIntervalTheCodeChecks() {
         login();
         SharedManager.setFlag("ISFIRST", true);
-        // 100*(60*60*24) ms, i.e. 2.4 hours
-        long recent = new Date().getTime() - 8_000_000;
+        // 100 days
+        long recent = new Date().getTime() - 3 * 3_600_000L;
         SharedManager.setFlag("DATE", recent);
         start(main());
         assertEquals(recent, SharedManager.getLongFlag("DATE"));
 
-        long old = new Date().getTime() - 9_000_000;
+        long old = new Date().getTime() - 101 * 86_400_000L;
         SharedManager.setFlag("DATE", old);
         start(main());
         assertTrue(SharedManager.getLongFlag("DATE") > old);
@@ -221,12 +224,19 @@ public class MainActivityTest {
 
         login();
         assertEquals(42, next(start(link), LiveDetailAct.class).getIntExtra("id", 0));
+
+        // a link of another form only opens the main screen
+        for (String other : new String[]{"yijiayi://com.company.yijiayi/live", "yijiayi://com.company.yijiayi/live?type=share&id=x"}) {
+            MainActivity main = start(new Intent(Intent.ACTION_VIEW, Uri.parse(other)).setClassName(app, MainActivity.class.getName()));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test
     public void tabsShowTheirFragmentsAndTwoBackPressesExit() {
         SharedManager.setFlag("ISFIRST", true);
-        MainActivity main = start(main());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main()).setup();
+        MainActivity main = controller.get();
         ViewGroup tabs = main.findViewById(R.id.pager_bottom_tab);
         Class<?>[] pages = {HomeFragment.class, LiveFragment.class, CollectFragment.class, MineFragment.class};
         for (int tab : new int[]{1, 2, 3, 0}) {
@@ -242,6 +252,10 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+        // other keys, such as volume, are left to the system
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.company.yijiayi.R;
@@ -34,7 +33,7 @@ public class SubmitDialog extends Dialog {
     private View mView;
     private TextView mTvMsg;
     private TextView mTvYes;
-    private ImageView mTvCancel;
+    private TextView mTvCancel;
     private int mBg = -1;
     private CharSequence mTitle;
     private CharSequence mMsg;
@@ -119,10 +118,13 @@ public class SubmitDialog extends Dialog {
             public void onDismiss(DialogInterface dialog) {
             }
         });
-        // Every chosen layout needs a dialog_msg view, because initData sets its text without a
-        // null check whenever a message is given.
+        // Every chosen layout needs dialog_msg and dialog_msgphone views, because initData sets
+        // their text without a null check whenever a message is given.
         mView = findViewById(R.id.dialog_bg);
         mTvMsg = findViewById(R.id.dialog_msg);
+        mTvMsgphone = findViewById(R.id.dialog_msgphone);
+        // Null in a layout with no cancel button.
+        mTvCancel = findViewById(R.id.dialog_cancel);
 
         if (mDialogType.equals(DialogType.TYPE_ONE_BTN) || mDialogType.equals(DialogType.TYPE_TWO_BTN)
                 || mDialogType.equals(DialogType.TYPE_NO_PIC_TWO_BTN) || mDialogType.equals(DialogType.TYPE_NO_PIC_BTN)) {
@@ -163,7 +165,7 @@ public class SubmitDialog extends Dialog {
         }
 
         if ((mTvCancel != null) && btnText2 != null) {
-
+            mTvCancel.setText(btnText2);
         }
         if (mTvYes != null) {
             mTvYes.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,8 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -19,23 +21,26 @@ public interface APIService {
     Observable<BaseObjectBean> codeLogin(@Query("type") int type, @Query("phone") String phone,
                                          @Query("code") String code);
 
+    @FormUrlEncoded
     @POST("api/user/token")
-    Observable<BaseObjectBean> pwdLogin(@Query("type") int type, @Query("account") String account, @Query("password") String pwd);
+    Observable<BaseObjectBean> pwdLogin(@Query("type") int type, @Query("account") String account, @Field("password") String pwd);
 
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @PUT("api/user/reset_password")
     Observable<BaseObjectBean> resetPwd(@Query("phone") String phone,
                                         @Query("verificationCode") String verificationCode,
-                                        @Query("password") String pwd, @Query("notarizePassword") String notarizePassword);
+                                        @Field("password") String pwd, @Field("notarizePassword") String notarizePassword);
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @PUT("api/user/change_password")
     Observable<BaseObjectBean> modifyPwd(@Query("phone") String phone,
-                                        @Query("originalPassword") String originalPassword,
-                                        @Query("newPassword") String newPassword, @Query("notarizePassword") String notarizePassword, @Header("Authorization") String authorization);
+                                        @Field("originalPassword") String originalPassword,
+                                        @Field("newPassword") String newPassword, @Field("notarizePassword") String notarizePassword, @Header("Authorization") String authorization);
 
     /**
      * 未注册手机获取验证码接口
@@ -57,6 +62,7 @@ public interface APIService {
      * 用户个人信息保存编辑
      */
 
+    @FormUrlEncoded
     @PUT("api/user/info")
     Observable<BaseObjectBean> userInfoSave(@Query("avatar") String avatar,
                                             @Query("nickname") String nickname,
@@ -65,8 +71,8 @@ public interface APIService {
                                             @Query("province") int province,
                                             @Query("city") int city,
                                             @Query("country") int country,
-                                            @Query("password") String password,
-                                            @Query("notarizePassword") String notarizePassword,
+                                            @Field("password") String password,
+                                            @Field("notarizePassword") String notarizePassword,
                                             @Header("Authorization") String authorization);
 
     /**

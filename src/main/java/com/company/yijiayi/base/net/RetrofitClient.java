@@ -1,5 +1,9 @@
 package com.company.yijiayi.base.net;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.company.yijiayi.MyApplication;
 import com.company.yijiayi.ui.mine.bean.LoginType;
 import com.company.yijiayi.ui.mine.bean.UpdateType;
 import com.company.yijiayi.utils.JsonUtil;
@@ -64,8 +68,11 @@ public class RetrofitClient {
      */
     private Interceptor getInterceptor(){
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response headers and bodies for every call.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response headers and bodies, tokens and passwords
+        // included, so only a debuggable build logs them.
+        Application app = MyApplication.getContext();
+        interceptor.setLevel(app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 

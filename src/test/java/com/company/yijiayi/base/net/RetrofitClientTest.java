@@ -5,16 +5,27 @@ import com.company.yijiayi.TestServer;
 import com.company.yijiayi.ui.mine.bean.LoginType;
 import com.company.yijiayi.ui.mine.bean.UpdateType;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okio.Okio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,5 +82,53 @@ public class RetrofitClientTest {
         assertNull(result[0]);
         assertEquals(2, events.got.size());
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyAndCallsAreNotLogged() throws Exception {
+        List<String> requests = new ArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            requests.add(ex.getRequestURI() + " " + Okio.buffer(Okio.source(ex.getRequestBody())).readUtf8());
+            byte[] reply = "{\"error_code\":0,\"message\":\"success\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        http.start();
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        RetrofitClient.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        try {
+            APIService api = RetrofitClient.getInstance().getApi();
+            api.pwdLogin(1, "13800000001", "secret1").blockingFirst();
+            api.resetPwd("13800000001", "1234", "secret2", "secret2").blockingFirst();
+            api.modifyPwd("13800000001", "secret3", "secret4", "secret4", "Bearer t").blockingFirst();
+            api.userInfoSave(null, "用户", 1, "2000/01/01", 0, 0, 0, "secret5", "secret5", "Bearer t").blockingFirst();
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(handler);
+            http.stop(0);
+            TestServer.get();
+        }
+        assertEquals(4, requests.size());
+        for (String request : requests) {
+            assertFalse(request, request.substring(0, request.indexOf(' ')).contains("secret"));
+            assertTrue(request, request.contains("assword=secret"));
+        }
+        assertEquals("[]", logged.toString());
     }
 }

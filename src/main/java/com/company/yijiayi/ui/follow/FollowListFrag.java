@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.follow;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -39,7 +40,12 @@ public class FollowListFrag extends BaseMvpFragment<FollowPresenter> implements 
     private boolean isRefresh;
 
     public FollowListFrag(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public FollowListFrag() {
     }
 
     @Override
@@ -63,8 +69,10 @@ public class FollowListFrag extends BaseMvpFragment<FollowPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateType updateType) {
         int code = updateType.getType();
-        // Only event types 7 and 5 trigger a reload, and the reload always asks for page 1.
+        // Only event types 7 and 5 trigger a reload, and the reload asks for page 1 and replaces the
+        // list.
         if (code == 7 || code == 5) {
+            isRefresh = true;
             getListData(1);
         }
     }
@@ -72,6 +80,7 @@ public class FollowListFrag extends BaseMvpFragment<FollowPresenter> implements 
     @Override
     protected void initView(View inflate) {
         ButterKnife.bind(this, inflate);
+        type = getArguments().getInt("type");
         //使用EventBus
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);

@@ -515,7 +515,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     /**
      * PHOTO_REQUEST serves as both the activity and the permission request code. Without CAMERA,
-     * only the permission prompt is shown and the picker is not opened here.
+     * only the permission prompt is shown here; onRequestPermissionsResult then opens the picker
+     * or answers the chooser with nothing.
      */
     private void requestPermissions() {
         String[] perms = {Manifest.permission.CAMERA};
@@ -534,6 +535,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Forwards the grant result so EasyPermissions can dispatch to this fragment as its
         // callback target.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (requestCode == PHOTO_REQUEST) {
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA)) {
+                requestPermissions();
+            } else {
+                onActivityResult(PHOTO_REQUEST, Activity.RESULT_CANCELED, null);
+            }
+        }
     }
 
     public class MyChromeWebClient extends WebChromeClient {

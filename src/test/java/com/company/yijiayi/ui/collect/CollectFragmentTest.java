@@ -2,6 +2,7 @@ package com.company.yijiayi.ui.collect;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.company.yijiayi.ui.collect.view.CollectDetailAct;
 import com.company.yijiayi.ui.collect.view.RecommendFrag;
 import com.company.yijiayi.ui.live.ui.SearchActivity;
 import com.company.yijiayi.ui.mine.bean.UpdateType;
+import com.company.yijiayi.utils.shared.SharedManager;
 import com.company.yijiayi.widget.RecyclerRefreshViewWrapper;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,9 +26,13 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.company.yijiayi.ui.home.HomeFragmentTest.click;
@@ -111,5 +117,25 @@ public class CollectFragmentTest {
         assertEquals(View.GONE, clinical.getVisibility());
         assertEquals(View.VISIBLE, wrapper.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.GONE, frag.getView().findViewById(R.id.tv_flag).getVisibility());
+    }
+
+    @Test
+    public void recreatedTopicListsKeepTheirCategories() {
+        TestServer.get();
+        SharedManager.setFlag("ISFIRST", true);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        click(((ViewGroup) c.get().findViewById(R.id.pager_bottom_tab)).getChildAt(2));
+        topics(c.get(), 1, 1);
+        // the topic lists come back from the saved state, each with its category's topics
+        c.recreate();
+        List<RecyclerView> lists = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager().getFragments()) {
+            if (f instanceof RecommendFrag) {
+                lists.add(f.getView().findViewById(R.id.recyclerView));
+            }
+        }
+        assertEquals(2, lists.size());
+        assertTrue(TestServer.waitFor(() -> lists.get(0).getAdapter().getItemCount() + lists.get(1).getAdapter().getItemCount() == 3));
+        assertEquals(1, Math.min(lists.get(0).getAdapter().getItemCount(), lists.get(1).getAdapter().getItemCount()));
     }
 }

@@ -1,7 +1,10 @@
 package com.company.yijiayi.ui.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +22,11 @@ import com.company.yijiayi.ui.collect.view.CollectDetailAct;
 import com.company.yijiayi.ui.collect.view.H5Activity;
 import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
 import com.company.yijiayi.ui.home.adapter.HomeHistoryAdapter;
+import com.company.yijiayi.ui.home.adapter.HomeListAdapter;
 import com.company.yijiayi.ui.home.bean.HomeHotBean;
 import com.company.yijiayi.ui.home.bean.HomeNewsBean;
 import com.company.yijiayi.ui.home.ui.NewsDetailAct;
+import com.company.yijiayi.ui.live.bean.LiveListItem;
 import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
 import com.company.yijiayi.ui.live.ui.HomeMoreActivity;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
@@ -39,11 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.company.yijiayi.TestServer.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,5 +266,36 @@ public class HomeFragmentTest {
         assertEquals("10000次播放", shown[0]);
         assertEquals("1.00万次播放", shown[1]);
         assertEquals("1.23万次播放", shown[2]);
+    }
+
+    @Test
+    public void aReplayRowShowsNoBookingButton() {
+        HomeListAdapter adapter = new HomeListAdapter(RuntimeEnvironment.getApplication(), 0);
+        adapter.setData(JSON.parseArray("[{live_status:1,subscribe_status:1},{live_status:3}]", LiveListItem.class));
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(h, 0);
+        assertEquals("立即预约", text(h.itemView, R.id.tv_subscribe));
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("回放", text(h.itemView, R.id.tv_action_time));
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.tv_subscribe).getVisibility());
+    }
+
+    @Test
+    public void aWebFileChooserIsAnsweredWhenTheCameraIsRefusedAndOpensThePickerWhenAllowed() {
+        String[] camera = {Manifest.permission.CAMERA};
+        List<Uri[]> answers = new ArrayList<>();
+        HomeFragment home = home(main(0));
+        home.new MyChromeWebClient().onShowFileChooser(null, answers::add, null);
+        home.onRequestPermissionsResult(1000, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        MainActivity main = main(0);
+        home = home(main);
+        home.new MyChromeWebClient().onShowFileChooser(null, answers::add, null);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(1000, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(1, answers.size());
     }
 }

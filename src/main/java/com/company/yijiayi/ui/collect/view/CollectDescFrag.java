@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.collect.view;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -30,7 +31,12 @@ public class CollectDescFrag extends BaseMvpFragment {
      * url holds the description HTML body, not an address; initData wraps it into a full page.
      */
     public CollectDescFrag(String url) {
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
+    }
+
+    public CollectDescFrag() {
     }
 
     @Override
@@ -41,6 +47,7 @@ public class CollectDescFrag extends BaseMvpFragment {
     @Override
     protected void initView(android.view.View view) {
         ButterKnife.bind(this, view);
+        url = getArguments().getString("url");
 
         // requireNonNull throws if the fragment is not attached to an activity when the view is
         // built.

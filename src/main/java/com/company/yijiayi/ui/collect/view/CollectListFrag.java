@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.collect.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -33,7 +34,12 @@ public class CollectListFrag extends BaseMvpFragment<ListPresenter> implements L
     RelativeLayout rlNone;
 
     public CollectListFrag(int id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    public CollectListFrag() {
     }
 
     @Override
@@ -46,6 +52,7 @@ public class CollectListFrag extends BaseMvpFragment<ListPresenter> implements L
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        id = getArguments().getInt("id");
     }
 
     @Override

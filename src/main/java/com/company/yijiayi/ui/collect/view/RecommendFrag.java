@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.collect.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,12 @@ public class RecommendFrag extends BaseMvpFragment<RecommPresenter> implements R
     private boolean isRefresh;
 
     public RecommendFrag(int id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    public RecommendFrag() {
     }
 
     /**
@@ -61,6 +67,7 @@ public class RecommendFrag extends BaseMvpFragment<RecommPresenter> implements R
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        id = getArguments().getInt("id");
         // EventBus throws when a subscriber that is already registered is registered again, so
         // check first.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -107,7 +107,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bookViewHolder.tvBook.setBackground(context.getResources().getDrawable(R.drawable.collect_bg));
             bookViewHolder.tvBook.setTextColor(context.getResources().getColor(R.color.tab_color));
             bookViewHolder.tvBook.setText("查看");
-            bookViewHolder.tvBook.setCompoundDrawables(context.getResources().getDrawable(R.mipmap.icon_clock), null, null, null);
+            bookViewHolder.tvBook.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_clock), null, null, null);
             // Concatenating with "" lets non-String values be displayed. A null value shows as the
             // text "null".
             bookViewHolder.tvTitle.setText(mDatas.get(position).getTitle() + "");

@@ -53,10 +53,10 @@ public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Keeps the given list itself, not a copy, so later addData calls append into the caller's
-     * list. A null list shows as empty.
+     * list. A null list is kept as a new empty one.
      */
     public void setData(List<FollowBean.DataBean> mDatas) {
-        this.mDatas = mDatas;
+        this.mDatas = mDatas == null ? new ArrayList<>() : mDatas;
         notifyDataSetChanged();
     }
 
@@ -116,7 +116,7 @@ public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.tvBook.setBackground(context.getResources().getDrawable(R.drawable.collect_bg));
             viewHolder.tvBook.setTextColor(context.getResources().getColor(R.color.tab_color));
             viewHolder.tvBook.setText("查看");
-            viewHolder.tvBook.setCompoundDrawables(context.getResources().getDrawable(
+            viewHolder.tvBook.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(
                     R.mipmap.icon_clock),null,null,null);
 
             // Concatenation turns the value into text, so a numeric field is never passed to

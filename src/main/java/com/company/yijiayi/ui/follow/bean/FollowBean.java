@@ -68,7 +68,7 @@ public class FollowBean implements Serializable {
      * One entry in the page. As with the outer class, it is bound by setter name, so these
      * accessors are part of the JSON contract.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Every int field below defaults to 0 when its key is missing, flags such as is_reserve

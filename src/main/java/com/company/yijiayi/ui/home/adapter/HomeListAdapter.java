@@ -72,7 +72,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 0:
                 viewHolder.tvSubscribe.setVisibility(View.VISIBLE);
                 // Live status 1 shows "starting soon" with a booking button, 2 shows "live now"
-                // with an enter button, and 3 shows "replay".
+                // with an enter button, and 3 shows "replay" with no button.
                 switch (mDatas.get(position).getLive_status()) {
                     case 1:
                         viewHolder.tvActionTime.setText("即将开始");
@@ -105,6 +105,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     case 3:
                         viewHolder.tvActionTime.setText("回放");
                         viewHolder.tvActionTime.setBackground(MyApplication.getContext().getDrawable(R.drawable.subscribe_item));
+                        viewHolder.tvSubscribe.setVisibility(View.GONE);
                         break;
                 }
                 // Appends "人次预约" to the reserve count, so 12 becomes "12人次预约".

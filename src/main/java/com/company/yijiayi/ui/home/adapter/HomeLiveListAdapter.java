@@ -126,8 +126,9 @@ public class HomeLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 listener.onItemClick(mDatas, position);
             }
         });
-        // For a live row the button acts like tapping the row. Otherwise it reserves or cancels
-        // according to isOrder(), a different field from the is_reserve flag that picks the label.
+        // For a live row the button acts like tapping the row. Otherwise it cancels when isOrder(),
+        // a different field from the is_reserve flag that picks the label, or reserves while
+        // booking is open (subscribe_status 1).
         viewHolder.tvBook.setOnClickListener(view -> {            //预约接口
             if (mDatas.get(position).getLive_status() == 2) {
                 if (listener != null) {
@@ -142,7 +143,7 @@ public class HomeLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 EventBus.getDefault().post(new UpdateType(7));
                             }, onError -> {
                             });
-                } else {//预约
+                } else if (mDatas.get(position).getSubscribe_status() == 1) {//预约
                     RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().orderLive(mDatas.get(position).getId(), SharedManager.getStringFlag("TOKEN")),
                             onSuccess -> {
                                 EventBus.getDefault().post(new UpdateType(7));

@@ -122,8 +122,8 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
 
     @Override
     public void setDetailData(newsDetailBean detailBean) {
-        // A null bean leaves the screen and detailBean unchanged. The share handler dereferences
-        // detailBean, so it depends on this assignment.
+        // A null bean leaves the screen and detailBean unchanged. The WeChat share needs
+        // detailBean, so it does nothing until this assignment.
         if (detailBean!=null){
             this.detailBean = detailBean;
             GlideUtil.loadImg(ivImg, detailBean.getImg());
@@ -256,10 +256,10 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
     @Override
     public void onShareMenuItemClick(ShareDialog dialog, View v) {
         // Index 0 of the listened items is the WeChat share and index 1 copies the link. Any other
-        // id is ignored.
+        // id, and the WeChat share before the detail has arrived, is ignored.
         int[] listenedItems = dialog.getListenedItems();
         int id = v.getId();
-        if (id == listenedItems[0]) {
+        if (id == listenedItems[0] && detailBean != null) {
             // weixin
             Glide.with(this)
                     .asBitmap()
@@ -292,7 +292,7 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
             ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             // The link is h5Url + "news?id=" + id. For id 42 that gives h5Url followed by
             // "news?id=42".
-            cmb.setPrimaryClip(ClipData.newPlainText("Label", RetrofitClient.h5Url + "news?id=" + detailBean.getId()));
+            cmb.setPrimaryClip(ClipData.newPlainText("Label", RetrofitClient.h5Url + "news?id=" + newsId));
             ToastUtils.show("链接已复制！");
         }
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.company.yijiayi.ui.collect.CollectFragmentTest.topics;
 import static com.company.yijiayi.ui.home.HomeFragmentTest.click;
@@ -73,6 +74,27 @@ public class CollectDetailActTest {
 
         click(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedDetailKeepsItsTabs() {
+        TestServer.get();
+        ActivityController<CollectDetailAct> c = Robolectric.buildActivity(CollectDetailAct.class, new Intent().putExtra("id", 3)).setup().visible();
+        rows(c.get().findViewById(R.id.rvList), 3);
+        // the tabs come back from the saved state with the topic and its introduction
+        c.recreate();
+        int restored = 0;
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectListFrag) {
+                rows(f.getView().findViewById(R.id.rvList), 3);
+                restored++;
+            } else if (f instanceof CollectDescFrag) {
+                WebView desc = f.getView().findViewById(R.id.news_content);
+                assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains("<p>从院前识别到溶栓取栓，梳理卒中急救的关键环节。</p>"));
+                restored++;
+            }
+        }
+        assertEquals(2, restored);
     }
 
     @Test

@@ -158,4 +158,18 @@ public class NewsDetailActTest {
         assertFalse(share.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void shareWithoutTheArticleStillCopiesItsLink() {
+        // an article that is gone: its detail fails
+        NewsDetailAct a = Robolectric.buildActivity(NewsDetailAct.class, new Intent().putExtra("id", 999)).setup().visible().get();
+        click(a.findViewById(R.id.iv_title_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        click(share.findViewById(R.id.ll_wechat));
+        click(a.findViewById(R.id.iv_title_share));
+        click(share.findViewById(R.id.ll_copy));
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(RetrofitClient.h5Url + "news?id=999", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("", shown(a, R.id.tv_new_title));
+    }
 }

@@ -1,7 +1,11 @@
 package com.company.yijiayi.ui.live;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.company.yijiayi.ui.live.LiveFragmentTest.loadMore;
 import static com.company.yijiayi.TestServer.login;
@@ -30,7 +36,9 @@ import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCategoryTest {
@@ -115,5 +123,34 @@ public class LiveCategoryTest {
         assertEquals(View.GONE, root.findViewById(R.id.rl_recent).getVisibility());
         hot.setLiveListData(null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_none).getVisibility());
+    }
+
+    @Test
+    public void categoryPagesFileInputGetsThePickerWithOrWithoutTheCamera() {
+        LiveHotFragment hot = firstCategory();
+        Activity main = hot.getActivity();
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        Uri[][] chosen = new Uri[1][];
+        // the camera is asked for and refused: the picker opens all the same, and its image reaches the page
+        hot.new MyChromeWebClient().onShowFileChooser(null, uris -> chosen[0] = uris, null);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        hot.onRequestPermissionsResult(1000, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, chosen[0][0]);
+        // with the camera allowed, on Android 6 as well: the picker at once
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            hot.new MyChromeWebClient().onShowFileChooser(null, uris -> chosen[0] = uris, null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
     }
 }

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +15,7 @@ import com.company.yijiayi.R;
 import com.company.yijiayi.TestServer;
 import com.company.yijiayi.ui.collect.view.H5Activity;
 import com.company.yijiayi.ui.live.bean.DoctorVideoBean;
+import com.company.yijiayi.ui.live.ui.IntroFragment;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
 import com.company.yijiayi.ui.live.ui.TeacherIntroAct;
 import com.company.yijiayi.ui.live.ui.VideoFragment;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -39,7 +42,8 @@ public class TeacherIntroActTest {
     public void teacherPageShowsTheDoctorHisIntroAndHisLives() {
         StubServer server = TestServer.get();
         // as the room's doctors strip starts it
-        TeacherIntroAct a = Robolectric.buildActivity(TeacherIntroAct.class, new Intent().putExtra("id", 1)).setup().get();
+        ActivityController<TeacherIntroAct> page = Robolectric.buildActivity(TeacherIntroAct.class, new Intent().putExtra("id", 1)).setup();
+        TeacherIntroAct a = page.get();
         View root = a.getWindow().getDecorView();
         assertTrue(TestServer.waitFor(() -> text(root, R.id.tvNickName).equals("陈志远")));
         assertEquals("北京协和医院 主任医师 心内科 科室主任", text(root, R.id.tvHospital) + " " + text(root, R.id.tv_job)
@@ -68,5 +72,20 @@ public class TeacherIntroActTest {
         videos.setVideoData(JSON.parseObject("{data:[]}", DoctorVideoBean.class));
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals(View.VISIBLE, videos.getView().findViewById(R.id.rl_no_data).getVisibility());
+
+        // the page rebuilt after a rotation: the system's pages show the same introduction and lives
+        page.recreate();
+        TeacherIntroAct b = page.get();
+        assertTrue(TestServer.waitFor(() -> shown(b, VideoFragment.class) != null && shown(b, IntroFragment.class) != null));
+        assertEquals("心衰患者的长期随访", text(rows(shown(b, VideoFragment.class), R.id.rvVideo, 4).getChildAt(0), R.id.tv_title));
+        assertTrue(((TextView) shown(b, IntroFragment.class).findViewById(R.id.iv_live_desc)).getText().toString().startsWith("从事心血管内科临床工作三十年"));
+    }
+
+    /** The view of the page of that class that the pager shows. */
+    static View shown(TeacherIntroAct a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 }

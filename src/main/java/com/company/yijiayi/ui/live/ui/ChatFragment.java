@@ -56,13 +56,32 @@ public class ChatFragment extends Fragment {
     private LiveDetailBean bean;
 
     /**
+     * For the system's rebuild: onCreate takes the values back from the arguments.
+     */
+    public ChatFragment() {
+    }
+
+    /**
      * groudId is the chat room id used for join, quit, polling and history; bean decides whether
-     * the online count is shown.
+     * the online count is shown. Both are kept in the arguments for a rebuilt fragment.
      */
     public ChatFragment(String groudId, LiveDetailBean bean) {
         this.groudId = groudId;
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putString("groudId", groudId);
+        args.putInt("is_online_count", bean.getIs_online_count());
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (bean == null) {
+            groudId = getArguments().getString("groudId");
+            bean = new LiveDetailBean();
+            bean.setIs_online_count(getArguments().getInt("is_online_count"));
+        }
     }
 
 
@@ -78,13 +97,17 @@ public class ChatFragment extends Fragment {
             RongIMClient.getInstance().joinChatRoom(groudId, 50, new RongIMClient.OperationCallback() {
                 @Override
                 public void onSuccess() {
+                    // The room may have been left before the join answered.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ConversationFragment fragment = new ConversationFragment();
                     Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
                             .appendPath("conversation").appendPath(Conversation.ConversationType.CHATROOM.getName().toLowerCase()).appendQueryParameter("targetId", groudId).build();
                     fragment.setUri(uri);
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.add(R.id.conversation, fragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                 }
 
@@ -106,6 +129,10 @@ public class ChatFragment extends Fragment {
                     RongIMClient.getInstance().getChatRoomInfo(groudId, 0, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_ASC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
                         @Override
                         public void onSuccess(ChatRoomInfo chatRoomInfo) {
+                            // A reply that arrives after the fragment left has no views to fill.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // These views are looked up in the host activity's layout, not in this
                             // fragment's view.
                             TextView tvNum = getActivity().findViewById(R.id.tv_online_num);
@@ -126,6 +153,9 @@ public class ChatFragment extends Fragment {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             // A failed request shows "0" in both views. Polling continues.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             TextView tvNum = getActivity().findViewById(R.id.tv_online_num);
                             TextView tvOnline = getActivity().findViewById(R.id.tv_online);
                             tvNum.setText("0");
@@ -320,8 +350,8 @@ public class ChatFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // shutdownNow stops the 15 s poll so its callbacks no longer run after the view is gone.
-        // The isShutdown check skips a poll that already stopped itself.
+        // shutdownNow stops the 15 s poll; a reply already on its way finds no activity and is
+        // dropped. The isShutdown check skips a poll that already stopped itself.
         if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
             scheduledExecutorService.shutdownNow();
         }

@@ -111,8 +111,8 @@ public class EntryH5Act extends BaseMvpActivity {
         imageUri = Uri.fromFile(outputImage);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputImage);
-            requestPermissions();
         }
+        requestPermissions();
 
     }
 
@@ -181,7 +181,7 @@ public class EntryH5Act extends BaseMvpActivity {
     private void requestPermissions() {
         String[] perm = {Manifest.permission.CAMERA};
         // With camera permission, the gallery picker opens at once. Otherwise permission is
-        // requested using the same code 1000.
+        // requested using the same code 1000, and its result opens the picker.
         if (EasyPermissions.hasPermissions(this, perm)) {
             //直接执行相应操作
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -197,6 +197,10 @@ public class EntryH5Act extends BaseMvpActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so EasyPermissions can dispatch it to this activity.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // Granted or denied, the picker opens: choosing an existing image needs no camera.
+        if (requestCode == PHOTO_REQUEST) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PHOTO_REQUEST);
+        }
     }
 
 
@@ -222,7 +226,6 @@ public class EntryH5Act extends BaseMvpActivity {
 
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                     String acceptType, String capture) {
             Log.d("TAG", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");

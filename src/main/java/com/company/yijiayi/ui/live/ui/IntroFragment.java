@@ -1,6 +1,7 @@
 package com.company.yijiayi.ui.live.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,17 @@ public class IntroFragment extends BaseMvpFragment {
     private String desc;
 
 
+    public IntroFragment() {
+    }
+
+    /**
+     * The description is also kept in the arguments, which a fragment the system rebuilt reads.
+     */
     public IntroFragment(String desc) {
         this.desc = desc;
+        Bundle args = new Bundle();
+        args.putString("desc", desc);
+        setArguments(args);
     }
 
 
@@ -39,6 +49,7 @@ public class IntroFragment extends BaseMvpFragment {
 
     @Override
     protected void initData() throws NullPointerException {
+        desc = getArguments().getString("desc");
         // A null or empty description leaves the text view as inflated.
         if (desc != null && !desc.isEmpty()) {
             RichText.from(desc)

@@ -885,6 +885,8 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
             // There are always three titles: detail_title or "预约", then "讨论", then custom_title or
             // "详情".
             mTitles = pagetTitle(bean.getDetail_title(), bean.getCustom_title());
+            // A later pass (after the disclaimer or an end notice) replaces the listeners added below.
+            vpLive.clearOnPageChangeListeners();
             vpLive.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
             tabLive.setupWithViewPager(vpLive);
             // Keeps every page alive, so switching tabs does not recreate the chat fragment.
@@ -1947,7 +1949,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
     /**
      * Reads detailBean.getStatus(), so detailBean must be set. It is sent with type 1 on each
-     * detail render and type 2 on destroy, and the result is ignored.
+     * detail render and type 2 on destroy once a detail has arrived, and the result is ignored.
      */
     private void recordLiveTime(int type) {
 
@@ -2171,7 +2173,9 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
             }
         });
-        recordLiveTime(2);
+        if (detailBean != null) {
+            recordLiveTime(2);
+        }
         mWebSocket.cancel();
     }
 
@@ -2204,8 +2208,8 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
         imageUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-            requestPermissions();
         }
+        requestPermissions();
     }
 
     /**
@@ -2271,7 +2275,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
     /**
      * Opens the image picker once CAMERA is granted. Otherwise it asks for the permission with
-     * PHOTO_REQUEST, and a grant re-runs methodRequiresTwoPermission.
+     * PHOTO_REQUEST, and a grant re-runs methodRequiresTwoPermission; a denial opens the picker.
      */
     private void requestPermissions() {
         String[] perms = {Manifest.permission.CAMERA};
@@ -2291,6 +2295,10 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
         // Forwarding here lets EasyPermissions call the @AfterPermissionGranted method.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // A denial opens the picker as well: choosing an existing image needs no camera.
+        if (requestCode == PHOTO_REQUEST && !EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PHOTO_REQUEST);
+        }
     }
 
 
@@ -2348,19 +2356,20 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
             // Each text frame must parse to a LiveNoticeBean with non-null data. Only status 2 and
             // status 3 of this page's live are acted on; anything else is ignored.
             LiveNoticeBean liveNoticeBean = JSON.parseObject(text, LiveNoticeBean.class);
-            if (liveNoticeBean != null && liveNoticeBean.getData().getLive_id() == liveId) {
+            if (liveNoticeBean != null && liveNoticeBean.getData().getLive_id() == id) {
                 if (liveNoticeBean.getData().getStatus() == 2) {
                     // isStart makes the status-2 handling run at most once per instance, even if
                     // the notice arrives again.
                     if (!isStart) {
                         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().liveEntry(
-                                liveId, SharedManager.getStringFlag("TOKEN")), s -> {
+                                id, SharedManager.getStringFlag("TOKEN")), s -> {
                             EntryBean entryBean = JSON.parseObject(s, EntryBean.class);
                             if (entryBean != null) {
                                 if (entryBean.getEntry_form_id() != 0) {
                                     if (entryBean.isIs_entry()) {
                                         // Already entered: this screen is opened again for the
                                         // live id named in the notice.
+                                        finish();
                                         startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
 
                                     } else {
@@ -2376,7 +2385,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                                 builder.dismiss();
                                             });
                                             LocalWebView webView = contentView.findViewById(R.id.baoming_webview);
-                                            webView.loadUrl(RetrofitClient.h5Url + "form?id=" + entryBean.getEntry_form_id() + "&liveId=" + liveId + "&client=android&token=" + SharedManager.getStringFlag("TOKEN").replace("Bearer ",""));
+                                            webView.loadUrl(RetrofitClient.h5Url + "form?id=" + entryBean.getEntry_form_id() + "&liveId=" + id + "&client=android&token=" + SharedManager.getStringFlag("TOKEN").replace("Bearer ",""));
                                             WebSettings webSettings = webView.getSettings();
                                             webSettings.setJavaScriptEnabled(true);
                                             webSettings.setDomStorageEnabled(true);
@@ -2384,6 +2393,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                             webView.registerHandler("submit", (data, function) -> {
                                                 Log.e("TAG", "" + data);
                                                 function.onCallBack("submitFromWeb exe, response data from Java");
+                                                finish();
                                                 startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
                                                 builder.dismiss();
                                             });
@@ -2391,26 +2401,28 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                             builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                                         } else {
+                                            finish();
                                             startActivity(new Intent(LiveDetailAct.this, EntryH5Act.class).putExtra("formId", entryBean.getEntry_form_id()).putExtra("liveId",
                                                     liveNoticeBean.getData().getLive_id()));
                                         }
 
                                     }
                                 } else {
+                                    finish();
                                     startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
                                 }
                             }
                         }, error -> {
                             // If the entry check itself fails, the live page for the notice's id
                             // is opened anyway.
+                            finish();
                             startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
 
                         });
-                        // finish() runs as soon as the entry request is sent and does not wait for
-                        // its callbacks. Those callbacks then open either the live page or the
-                        // entry form for the notice's live id.
+                        // The callbacks close this page as they open either the live page or the
+                        // entry form for the notice's live id; a form shown in a dialog closes it on
+                        // submit.
                         isStart = true;
-                        finish();
                     }
 
                 } else if (liveNoticeBean.getData().getStatus() == 3) {

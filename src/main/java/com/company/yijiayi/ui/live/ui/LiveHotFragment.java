@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -109,14 +110,17 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     /**
-     * Only the int constructor sets this; with the no-arg constructor it stays 0. It is passed to
-     * the presenter and to both pager pages.
+     * The int constructor sets this and keeps it in the arguments, from which initView takes it
+     * for a fragment the system rebuilt. It is passed to the presenter and to both pager pages.
      */
     private int id;
     public LiveHotFragment() {
     }
     public LiveHotFragment(int id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
     }
 
     /**
@@ -159,6 +163,7 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        id = getArguments().getInt("id");
         // The guard keeps initView from registering twice when it runs again, since EventBus
         // throws on a second register of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -423,8 +428,8 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
         //Build.VERSION.SDK_INT当前手机版本号
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imageFile);
-            requestPermissions();
         }
+        requestPermissions();
     }
 
     @Override
@@ -492,8 +497,8 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
      */
     private void requestPermissions() {
         String[] perms = new String[]{Manifest.permission.CAMERA};
-        // The picker starts only if CAMERA is already granted. Otherwise permission is requested
-        // and nothing is launched in this call.
+        // The picker starts at once if CAMERA is already granted. Otherwise permission is
+        // requested and the picker starts from its result.
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -512,6 +517,10 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
         // This forwards the outcome to EasyPermissions so it can dispatch the result to this
         // fragment.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // Granted or denied, the picker opens: choosing an existing image needs no camera.
+        if (requestCode == PHOTO_REQUEST) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PHOTO_REQUEST);
+        }
     }
 
     @Override

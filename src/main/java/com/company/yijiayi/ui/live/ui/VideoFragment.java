@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.live.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -31,8 +32,17 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
     private TeachVideoAdapter adapter;
     private int id;
 
+    public VideoFragment() {
+    }
+
+    /**
+     * The doctor's id is also kept in the arguments, which a fragment the system rebuilt reads.
+     */
     public VideoFragment(int id) {
         this.id=id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +68,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
      */
     @Override
     protected void initData() throws NullPointerException {
+        id = getArguments().getInt("id");
         mPresenter.getVideoData(id,1);
         adapter=new TeachVideoAdapter(getActivity());
         rvVideo.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -1,9 +1,14 @@
 package com.company.yijiayi.ui.live.ui;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -393,6 +400,144 @@ public class LiveDetailActTest {
         assertEquals("" + SharedManager.getIntFlag("UID"), sent.getSenderUserId());
         // the online count
         assertTrue(waitFor(() -> "1".equals(text(a.findViewById(R.id.tv_online_num)))));
+        // a chat the system rebuilds after a recreation joins the same room
+        ChatFragment rebuilt = rebuild(a, chat);
+        assertTrue(waitFor(() -> rebuilt.getChildFragmentManager().findFragmentById(R.id.conversation) != null));
+    }
+
+    /** A chat as the system rebuilds it: the no-argument constructor and the saved arguments; added to the room. */
+    static ChatFragment rebuild(LiveDetailAct a, ChatFragment chat) {
+        ChatFragment rebuilt = (ChatFragment) a.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(ChatFragment.class.getClassLoader(), ChatFragment.class.getName());
+        rebuilt.setArguments(chat.getArguments());
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rebuilt).commitNow();
+        return rebuilt;
+    }
+
+    @Test
+    public void chatRepliesThatComeAfterTheRoomStoppedOrClosedAreTakenOrDropped() throws Exception {
+        login("13716000113");
+        LiveDetailAct a = open(1);
+        ActivityController<LiveDetailAct> room = rooms.remove(0);
+        ChatFragment late = rebuild(a, fragment(a, ChatFragment.class));
+        // its join answers after the room stopped (its state saved): the conversation is there on return
+        room.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.restart().resume();
+        assertTrue(waitFor(() -> late.getChildFragmentManager().findFragmentById(R.id.conversation) != null));
+        // another whose join and first member count (1 s on) are answered after the room closed
+        rebuild(a, late);
+        Thread.sleep(1500);
+        room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRoomClosedBeforeItHasADetailClosesWithoutOne() {
+        login("13716000114");
+        // a live the server does not have: no detail ever comes
+        ActivityController<LiveDetailAct> gone = Robolectric.buildActivity(LiveDetailAct.class, new Intent().putExtra("id", 99)).setup();
+        waitFor(() -> false, 1000);
+        gone.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRoomSwitchedToAnotherLiveIgnoresTheNoticesOfTheOneLeft() {
+        StubServer server = TestServer.get();
+        login("13716000115");
+        server.startIn(4, 600);
+        waitFor(() -> false, 1500);
+        LiveDetailAct a = open(4);
+        // the episode strip opens live 5 in this room; its disclaimer waits
+        rooms.get(0).newIntent(new Intent(a, LiveDetailAct.class).putExtra("id", 5));
+        assertTrue(waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_agree_content) != null));
+        waitFor(() -> false, 1500); // the new socket is open
+        server.startIn(4, 0);
+        waitFor(() -> false, 2500);
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aStartNoticeWithAFormToFillKeepsTheRoomUntilTheFormIsSent() throws Exception {
+        StubServer server = TestServer.get();
+        String token = login("13716000116");
+        api().agreeClaimer(5, token).blockingFirst();
+        LiveDetailAct a = open(5);
+        assertTrue(waitFor(() -> dialog() instanceof SignUpDialog));
+        Dialog gate = dialog();
+        gate.dismiss();
+        waitFor(() -> false, 1500); // the socket is open
+        try {
+            server.startIn(5, 0);
+            assertTrue(waitFor(() -> dialog() != gate && dialog().isShowing()));
+            assertFalse(a.isFinishing());
+            WebView web = dialog().findViewById(R.id.baoming_webview);
+            assertEquals(formUrl(5, token), shadowOf(web).getLastLoadedUrl());
+            submitForm(web);
+            assertTrue(waitFor(a::isFinishing));
+            assertEquals(5, next(a, LiveDetailAct.class).getIntExtra("id", 0));
+        } finally {
+            server.startIn(5, 172800);
+        }
+    }
+
+    @Test
+    public void afterTheDisclaimerATabChangeAsksForTheLoginOnce() {
+        LiveDetailAct a = open(5);
+        dialog().findViewById(R.id.agree_cancel).performClick();
+        a.vpLive.setCurrentItem(1);
+        int asked = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_msg) != null) asked++;
+        }
+        assertEquals(1, asked);
+    }
+
+    @Test
+    public void theFormPagesFileInputGetsThePickerWithOrWithoutTheCamera() {
+        String token = login("13716000117");
+        api().agreeClaimer(5, token).blockingFirst();
+        LiveDetailAct a = open(5);
+        assertTrue(waitFor(() -> dialog() instanceof SignUpDialog));
+        WebView web = dialog().findViewById(R.id.baoming_webview);
+        EntryH5Act entry = Robolectric.buildActivity(EntryH5Act.class, new Intent().putExtra("formId", 1).putExtra("liveId", 8)).setup().get();
+        pickWithoutTheCamera(a, web);
+        pickWithoutTheCamera(entry, entry.webView);
+        // with the camera allowed, on Android 6 as well: the picker at once
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pickOnAndroid6(a, web);
+        pickOnAndroid6(entry, entry.webView);
+    }
+
+    /** The camera is asked for and refused: the picker opens all the same, and its image reaches the page. */
+    static void pickWithoutTheCamera(Activity host, WebView web) {
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, chosen[0][0]);
+    }
+
+    /** A file input on Android 6 (API 23) opens the picker, whose cancel answers the page. */
+    static void pickOnAndroid6(Activity host, WebView web) {
+        Uri[][] chosen = {{Uri.EMPTY}};
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
     }
 
     static List<String> texts() {

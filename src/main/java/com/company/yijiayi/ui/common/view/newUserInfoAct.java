@@ -336,13 +336,18 @@ public class newUserInfoAct extends BaseMvpActivity<UserInfoPresenter> implement
             OptionsPickerView pvOptions = new OptionsPickerBuilder(newUserInfoAct.this, (options1, options2, options3, v) -> {
                 // 返回的分别是三个级别的选中位置
                 provinceId = addressBeans.get(options1).getId();
-                cityId = addressBeans.get(options1).getCity().get(options2).getId();
-                countryId = addressBeans.get(options1).getCity().get(options2).getArea().get(options3).getId();
+                // A province with no cities, or a city with no areas, leaves that id 0 and its
+                // name out of the address.
+                List<AddressBean.CityBean> cities = addressBeans.get(options1).getCity();
+                AddressBean.CityBean city = cities == null || cities.isEmpty() ? null : cities.get(options2);
+                AddressBean.AreaBean area = city == null || city.getArea() == null || city.getArea().isEmpty() ? null : city.getArea().get(options3);
+                cityId = city == null ? 0 : city.getId();
+                countryId = area == null ? 0 : area.getId();
                 // For example, picks 0,1,2 give "<province 0>-<city 1>-<area 2>", each part being
                 // that entry's name.
-                address = addressBeans.get(options1).getName() + "-"
-                        + addressBeans.get(options1).getCity().get(options2).getName() + "-"
-                        + addressBeans.get(options1).getCity().get(options2).getArea().get(options3).getName();
+                address = addressBeans.get(options1).getName()
+                        + (city == null ? "" : "-" + city.getName())
+                        + (area == null ? "" : "-" + area.getName());
                 tvAddress.setText(address + "");
             })
                     .setTitleText("城市选择")

@@ -3,13 +3,40 @@ package com.company.yijiayi.ui.mine.bean;
 import java.io.Serializable;
 
 /**
- * data of GET api/user/address: the names of the saved province, city and area.
+ * data of GET api/user/address: the ids and names of the saved province, city and area.
  */
 public class UserAddressBean implements Serializable {
 
+    private int province;
+    private int city;
+    private int country;
     private String province_name;
     private String city_name;
     private String country_name;
+
+    public int getProvince() {
+        return province;
+    }
+
+    public void setProvince(int province) {
+        this.province = province;
+    }
+
+    public int getCity() {
+        return city;
+    }
+
+    public void setCity(int city) {
+        this.city = city;
+    }
+
+    public int getCountry() {
+        return country;
+    }
+
+    public void setCountry(int country) {
+        this.country = country;
+    }
 
     public String getProvince_name() {
         return province_name;

@@ -112,7 +112,13 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
             .setShowAdd(true)
             .setShowDelete(true)
             .setScaleType(ImageView.ScaleType.CENTER_CROP)
-            .setDeleteClickListener { view, item -> view.deleteItem(item) }
+            // A deleted tile's URL leaves the collected list and imgUrl. URLs keep the order the
+            // uploads finished in, so the tile's position picks its URL.
+            .setDeleteClickListener { view, item ->
+                view.deleteItem(item)
+                if (item < url.size) url.removeAt(item)
+                imgUrl = url.joinToString(",")
+            }
             .setImageViewLoader { context, path, imageView ->
                 Glide.with(context).load(path).into(imageView)
             }

@@ -125,7 +125,7 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
 
     @Override
     public void setDataList(FollowBean info) {
-        // A null or empty data list shows the empty state through checkShowView(0). Otherwise the
+        // A null or empty first page shows the empty state through checkShowView(0). Otherwise the
         // item count is passed.
         if (info.getData() != null && !info.getData().isEmpty()) {
             rvBookList.checkShowView(info.getData().size());
@@ -146,8 +146,12 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
             if (isRefresh) adapter.setData(datas); else adapter.addData(datas);
             // The click listener is set again on every non-empty page.
             adapter.setOnItemClickListener((items, position) -> itemClick(items, position));
-        } else {
+        } else if (isRefresh) {
             rvBookList.checkShowView(0);
+        } else {
+            // An empty later page keeps the rows shown and ends paging.
+            rvBookList.finishLoadMore();
+            rvBookList.setEnableLoadMore(false);
         }
     }
 
@@ -315,5 +319,13 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
         // Forwarding lets EasyPermissions deliver the result to this activity's permission
         // callbacks.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // The waiting chooser opens once the camera is granted; a refusal answers it as a cancel.
+        if (requestCode == PHOTO_REQUEST) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+                requestPermissions();
+            } else {
+                onActivityResult(PHOTO_REQUEST, RESULT_CANCELED, null);
+            }
+        }
     }
 }

@@ -181,11 +181,15 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
                 val picker = OptionsPickerBuilder(
                     this@DoctorIdentityAct,
                     OnOptionsSelectListener { options1, options2, options3, v ->
+                        // A province with no cities, or a city with no areas, leaves that id 0
+                        // and its name out of the address.
+                        val cityBean=it[options1].city?.getOrNull(options2)
+                        val areaBean=cityBean?.area?.getOrNull(options3)
                         province=it[options1].id
-                        city=it[options1].city[options2].id
-                        country=it[options1].city[options2].area[options3].id
+                        city=cityBean?.id ?: 0
+                        country=areaBean?.id ?: 0
                         // Gives "province-city-area", for example "A-B-C".
-                        address="${it[options1].name}-${it[options1].city[options2].name}-${it[options1].city[options2].area[options3].name}"
+                        address=listOfNotNull(it[options1].name, cityBean?.name, areaBean?.name).joinToString("-")
                         tv_doctor_address.text= address
                     })
                     .setTitleText("城市选择")
@@ -201,7 +205,11 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
     }
 
     override fun setUserAddress(bean: UserAddressBean) {
-        // Shows the saved address in the same "province-city-area" form the picker produces.
+        // Shows the saved address in the same "province-city-area" form the picker produces, and
+        // keeps its ids for a submit without the picker.
         tv_doctor_address.text="${bean.province_name}-${bean.city_name}-${bean.country_name}"
+        province=bean.province
+        city=bean.city
+        country=bean.country
     }
 }

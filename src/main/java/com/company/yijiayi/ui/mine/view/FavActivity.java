@@ -350,6 +350,14 @@ public class FavActivity extends BaseMvpActivity<FollowPresenter> implements Fol
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // The waiting chooser opens once the camera is granted; a refusal answers it as a cancel.
+        if (requestCode == PHOTO_REQUEST) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+                requestPermissions();
+            } else {
+                onActivityResult(PHOTO_REQUEST, Activity.RESULT_CANCELED, null);
+            }
+        }
     }
 
     /**

@@ -107,7 +107,7 @@ public class SubscribeAct extends BaseMvpActivity<SubscribePresenter> implements
     @Override
     public void setListData(CollectListBean data) {
         if (data.getData() != null && !data.getData().isEmpty()) {
-            // The wrapper receives the row count here, or 0 when the data is null or empty.
+            // The wrapper receives the row count here, or 0 when a first page is null or empty.
             rvList.checkShowView(data.getData().size());
             List<LiveListItem> list = new ArrayList<>();
             for (int i = 0; i < data.getData().size(); i++) {
@@ -124,8 +124,12 @@ public class SubscribeAct extends BaseMvpActivity<SubscribePresenter> implements
             // The listener is set again on every load. A tap opens CollectDetailAct with that
             // row's id.
             adapter.setOnItemClickListener((items, position) -> itemClick(items,position));
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else {
+            // An empty later page keeps the rows shown and ends paging.
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
     private void itemClick(List<LiveListItem> items, int position) {

@@ -31,7 +31,8 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
     private var phone:String = ""
     private var address:String = ""
     /**
-     * These stay 0 until a picker selection sets them, and the submit passes them as they are.
+     * These stay 0 until the saved address or a picker selection sets them, and the submit passes
+     * them as they are.
      */
     private var province:Int? = 0
     private var city:Int? = 0
@@ -146,12 +147,16 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
             }
             // The picker gives back indexes into the same three levels built above.
             val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
+                // A province with no cities, or a city with no areas, leaves that id 0 and its
+                // name out of the address.
+                val cityBean = addressData[options1]!!.city?.getOrNull(options2)
+                val areaBean = cityBean?.area?.getOrNull(options3)
                 province = addressData[options1]!!.id
-                city = addressData[options1]!!.city[options2].id
-                country = addressData[options1]!!.city[options2].area[options3].id
+                city = cityBean?.id ?: 0
+                country = areaBean?.id ?: 0
                 // Province "P", city "C" and area "A" give the address "P-C-A".
                 address =
-                    addressData[options1]!!.name + "-" + addressData[options1]!!.city[options2].name + "-" + addressData[options1]!!.city[options2].area[options3].name
+                    listOfNotNull(addressData[options1]!!.name, cityBean?.name, areaBean?.name).joinToString("-")
                 findViewById<TextView>(R.id.tv_user_address).text = "${address}"
             })
                 .setTitleText("城市选择")//标题
@@ -185,7 +190,11 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
     }
 
     override fun setUserAddress(bean: UserAddressBean) {
-        // This uses the same "province-city-country" format as a picker selection.
+        // This uses the same "province-city-country" format as a picker selection, and keeps the
+        // ids for a submit without the picker.
         findViewById<TextView>(R.id.tv_user_address).text = "${bean.province_name}-${bean.city_name}-${bean.country_name}"
+        province = bean.province
+        city = bean.city
+        country = bean.country
     }
 }

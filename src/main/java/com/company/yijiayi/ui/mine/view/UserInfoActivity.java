@@ -390,13 +390,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                 //返回的分别是三个级别的选中位置
 
                 provinceId = data.get(options1).getId();
-                cityId = data.get(options1).getCity().get(option2).getId();
-                // The area index is applied to the raw area list. A city with no areas has an
-                // empty list here.
-                countryId = data.get(options1).getCity().get(option2).getArea().get(options3).getId();
-                address = data.get(options1).getName() + "-"
-                        + data.get(options1).getCity().get(option2).getName() + "-"
-                        + data.get(options1).getCity().get(option2).getArea().get(options3).getName();
+                // A province with no cities, or a city with no areas, leaves that id 0 and its
+                // name out of the address.
+                List<AddressBean.CityBean> cities = data.get(options1).getCity();
+                AddressBean.CityBean city = cities == null || cities.isEmpty() ? null : cities.get(option2);
+                AddressBean.AreaBean area = city == null || city.getArea() == null || city.getArea().isEmpty() ? null : city.getArea().get(options3);
+                cityId = city == null ? 0 : city.getId();
+                countryId = area == null ? 0 : area.getId();
+                address = data.get(options1).getName()
+                        + (city == null ? "" : "-" + city.getName())
+                        + (area == null ? "" : "-" + area.getName());
                 tvAddress.setText("" + address);
                 // Province, city and area ids are sent together as "province", "city" and
                 // "country".

@@ -162,14 +162,18 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
     }
 
     private void initView() {
-        // Three-column, draggable grid with add and delete buttons. Deleting a tile does not
-        // change url or imgUrl.
+        // Three-column, draggable grid with add and delete buttons. Deleting a tile removes the
+        // URL at its position from url and imgUrl; URLs keep the order the uploads finished in.
         uploadMultiImageView.setDrag(true)
                 .setColumns(3)
                 .setShowAdd(true)
                 .setShowDelete(true)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setDeleteClickListener((view, position) -> view.deleteItem(position))
+                .setDeleteClickListener((view, position) -> {
+                    view.deleteItem(position);
+                    if (position < url.size()) url.remove(position);
+                    imgUrl = TextUtils.join(",", url);
+                })
                 .setImageViewLoader((context, url, imageView) ->
                         Glide.with(context)
                                 .load(url)
@@ -213,6 +217,12 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
                             });
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -8,12 +8,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.company.yijiayi.MainActivity;
 import com.company.yijiayi.R;
 import com.company.yijiayi.TestServer;
 import com.company.yijiayi.base.net.APIService;
 import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.common.bean.AddressBean;
+import com.company.yijiayi.ui.mine.view.UserInfoTest;
 import com.company.yijiayi.utils.shared.SharedManager;
 
 import org.junit.Test;
@@ -119,6 +122,17 @@ public class newUserInfoActTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), saved.getString("birthday"));
         assertEquals("东城区", JSONObject.parseObject(api.getUserData(token).blockingFirst().getData().toString()).getString("country"));
         assertEquals(0, api.pwdLogin(1, phone, "abc123").blockingFirst().getError_code());
+    }
+
+    @Test
+    public void anAddressWithoutAreasOrCitiesIsTakenAsFarAsItGoes() {
+        newUserInfoAct act = Robolectric.buildActivity(newUserInfoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), newUserInfoAct.class)).setup().get();
+        for (String[] pickAndShown : new String[][]{{"0", "P-C"}, {"1", "Q"}}) {
+            act.setAddressData(JSON.parseArray(UserInfoTest.SPARSE, AddressBean.class));
+            UserInfoTest.pickArea(Integer.parseInt(pickAndShown[0]), 0);
+            assertEquals(pickAndShown[1], ((TextView) act.findViewById(R.id.tv_address)).getText().toString());
+        }
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

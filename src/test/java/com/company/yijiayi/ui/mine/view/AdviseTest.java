@@ -81,12 +81,24 @@ public class AdviseTest {
         waitFor(() -> false, 300);
         assertEquals(before, TestServer.get().feedback().size());
 
-        pictures("a.png");
-        addImages(act, 0);
+        pictures("a.png", "b.png");
+        Uploads uploads = new Uploads();
+        EventBus.getDefault().register(uploads);
+        for (int row = 0; row < 2; row++) {
+            addImages(act, row);
+            int count = row + 1;
+            assertTrue(waitFor(() -> uploads.urls.size() == count));
+        }
+        EventBus.getDefault().unregister(uploads);
         ViewGroup grid = act.findViewById(R.id.uploadMultiImageView);
-        assertEquals(2, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals(1, grid.getChildCount());
-        waitFor(() -> false, 300);
+        assertEquals(2, grid.getChildCount());
+        // the deleted picture is not sent
+        fill(act, "建议", "13900000000");
+        tap(act, act.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(act::isFinishing));
+        List<JSONObject> all = TestServer.get().feedback();
+        assertEquals(uploads.urls.get(1), all.get(all.size() - 1).getString("imgs"));
     }
 }

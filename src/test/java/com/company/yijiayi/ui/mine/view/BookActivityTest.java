@@ -102,6 +102,10 @@ public class BookActivityTest {
         // page 2 as the presenter hands it on
         a.setDataList(JSON.parseObject("{data:[{id:8,title:'p2',start_time:'2030-01-02 08:00:00',live_status:1}]}", FollowBean.class));
         assertEquals(2, rv.getAdapter().getItemCount());
+        // an empty page 3 keeps the rows shown
+        pull.onLoadMore(3);
+        a.setDataList(JSON.parseObject("{data:[]}", FollowBean.class));
+        assertEquals(View.VISIBLE, rv.getVisibility());
         pull.onFresh();
         assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1));
     }

@@ -1,7 +1,13 @@
 package com.company.yijiayi.ui.mine.view;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.company.yijiayi.TestServer.login;
 import static com.company.yijiayi.ui.mine.view.BookActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest {
@@ -68,6 +77,29 @@ public class FavActivityTest {
         FavActivity a = Robolectric.buildActivity(FavActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> a.rlNoneData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, a.recyclerView.getVisibility());
+    }
+
+    /** A web page's file chooser that waits for the camera: a refusal answers it with nothing, a grant opens the picker. */
+    @Test
+    public void webFileChoosersAreAnsweredAfterTheCameraPermission() {
+        TestServer.get();
+        FavActivity fav = Robolectric.buildActivity(FavActivity.class).setup().get();
+        BookActivity book = Robolectric.buildActivity(BookActivity.class).setup().get();
+        for (Activity a : new Activity[]{fav, book}) {
+            WebChromeClient client = a == fav ? fav.new MyChromeWebClient() : book.new MyChromeWebClient();
+            List<Uri[]> answers = new ArrayList<>();
+            client.onShowFileChooser(null, answers::add, null);
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            assertEquals(Collections.singletonList(null), answers);
+
+            client.onShowFileChooser(null, answers::add, null);
+            shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivity().getAction());
+            shadowOf(a.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        }
     }
 
     /** One row holder bound in turn to each live_status, as a recycled row is. */

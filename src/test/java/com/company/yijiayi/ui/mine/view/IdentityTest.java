@@ -3,9 +3,11 @@ package com.company.yijiayi.ui.mine.view;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.company.yijiayi.*;
 import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.common.bean.AddressBean;
 import com.company.yijiayi.ui.mine.MineFragment;
 import com.company.yijiayi.utils.shared.SharedManager;
 
@@ -13,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
@@ -65,28 +68,32 @@ public class IdentityTest {
     }
 
     @Test
-    public void workerSendsSixValuesAndTheCertificatesOfEveryPick() throws Exception {
+    public void workerSendsSixValuesAndTheCertificatesOfEveryPickThatIsKept() throws Exception {
         WorkerIdentityAct form = form(R.id.rl_worker, WorkerIdentityAct.class);
         fill(form, new int[]{R.id.ll_name, R.id.ll_phoneNum, R.id.ll_hospital, R.id.ll_room, R.id.ll_grade, R.id.ll_email},
                 "姓名", "张三", "手机号", phone, "医院", "协和医院", "科室", "心内科", "职称", "主治医师", "邮箱号", "z@example.com");
         assertEquals("张三 心内科", text(form, R.id.tv_name) + " " + text(form, R.id.tv_department));
         Uploads uploads = new Uploads();
         EventBus.getDefault().register(uploads);
-        pictures("a.png", "b.png");
-        for (int row = 0; row < 2; row++) {
+        pictures("a.png", "b.png", "c.png");
+        for (int row = 0; row < 3; row++) {
             ViewGroup grid = form.findViewById(R.id.uploadMultiImageView);
             tap(form, ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0));
             assertTrue(waitFor(() -> form.securityToken != null));
             pick(row);
             int count = row + 1;
             assertTrue(waitFor(() -> uploads.urls.size() == count));
+            // the first certificate is deleted from the grid again
+            if (row == 0) {
+                ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+            }
         }
         EventBus.getDefault().unregister(uploads);
 
         JSONObject sent = submit(form, R.id.btn_submit);
         assertEquals("1 张三 协和医院 心内科 主治医师 z@example.com " + phone,
                 fields(sent, "type", "name", "hospital", "department", "title", "email", "phone"));
-        assertEquals(String.join(",", uploads.urls), sent.getString("certificate"));
+        assertEquals(uploads.urls.get(1) + "," + uploads.urls.get(2), sent.getString("certificate"));
         // 我的 refreshes on UpdateType 8; its identity row then says the request is under review
         assertTrue(waitFor(() -> tap(mine.getActivity(), mine.getView().findViewById(R.id.ll_id)) == null
                 && "正在审核中".equals(ShadowToast.getTextOfLatestToast())));
@@ -100,15 +107,19 @@ public class IdentityTest {
         assertEquals("2 小王 " + phone + " 协和医学院 临床医学", fields(submit(form, R.id.btn_submit), "type", "name", "phone", "school", "specialty"));
     }
 
-    @Test
-    public void industrySendsTheAddressChosenInThePicker() {
-        // a saved address, shown by the form from api/user/address
+    /** Saves 广东省-广州市-天河区 as the user's address, which the forms show from api/user/address. */
+    private static void saveAddress() {
         Map<String, Integer> area = new HashMap<>();
         area.put("province", 440000);
         area.put("city", 440100);
         area.put("country", 440106);
-        VerificationAct verification = verification();
         call(RetrofitClient.getInstance().getApi().modifyInfoData(area, SharedManager.getStringFlag("TOKEN")));
+    }
+
+    @Test
+    public void industrySendsTheAddressChosenInThePicker() {
+        VerificationAct verification = verification();
+        saveAddress();
         DoctorIdentityAct form = open(verification, verification.findViewById(R.id.rl_doctor), DoctorIdentityAct.class);
         assertTrue(waitFor(() -> text(form, R.id.tv_doctor_address).equals("广东省-广州市-天河区")));
         fill(form, new int[]{R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_department, R.id.ll_doctor_hospital},
@@ -118,6 +129,44 @@ public class IdentityTest {
         assertEquals("北京市-北京市-西城区", text(form, R.id.tv_doctor_address));
         assertEquals("3 赵六 华山医院 某医药公司 " + phone + " 110000 110100 110102",
                 fields(submit(form, R.id.btn_submit), "type", "name", "hospital", "department", "phone", "province", "city", "country"));
+    }
+
+    @Test
+    public void industryAndUserSendTheSavedAddressWhenThePickerIsNotUsed() {
+        Class<?>[] forms = {DoctorIdentityAct.class, UserIdentityAct.class};
+        int[] address = {R.id.tv_doctor_address, R.id.tv_user_address};
+        int[] submit = {R.id.btn_submit, R.id.btn_user_submit};
+        for (int f = 0; f < forms.length; f++) {
+            phone = loginNewUser();
+            saveAddress();
+            Activity form = Robolectric.buildActivity(forms[f].asSubclass(Activity.class)).setup().get();
+            int shown = address[f];
+            assertTrue(waitFor(() -> text(form, shown).equals("广东省-广州市-天河区")));
+            if (f == 0) {
+                fill(form, new int[]{R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_department, R.id.ll_doctor_hospital},
+                        "姓名", "赵六", "手机号", phone, "单位", "某医药公司", "医院", "华山医院");
+            } else {
+                fill(form, new int[]{R.id.ll_user_name, R.id.ll_user_phone}, "姓名", "钱七", "手机号", phone);
+            }
+            assertEquals("440000 440100 440106", fields(submit(form, submit[f]), "province", "city", "country"));
+        }
+    }
+
+    @Test
+    public void industryAndUserTakeAnAddressWithoutAreasOrCitiesAsFarAsItGoes() {
+        loginNewUser();
+        DoctorIdentityAct doctor = Robolectric.buildActivity(DoctorIdentityAct.class).setup().get();
+        UserIdentityAct user = Robolectric.buildActivity(UserIdentityAct.class).setup().get();
+        // a new user's saved address has no names
+        assertTrue(waitFor(() -> text(doctor, R.id.tv_doctor_address).equals("--") && text(user, R.id.tv_user_address).equals("--")));
+        List<AddressBean> sparse = JSON.parseArray(UserInfoTest.SPARSE, AddressBean.class);
+        for (String[] pickAndShown : new String[][]{{"0", "P-C"}, {"1", "Q"}}) {
+            doctor.setAddressData(sparse);
+            UserInfoTest.pickArea(Integer.parseInt(pickAndShown[0]), 0);
+            user.setAddressData(sparse);
+            UserInfoTest.pickArea(Integer.parseInt(pickAndShown[0]), 0);
+            assertEquals(pickAndShown[1] + " " + pickAndShown[1], text(doctor, R.id.tv_doctor_address) + " " + text(user, R.id.tv_user_address));
+        }
     }
 
     @Test
@@ -141,13 +190,19 @@ public class IdentityTest {
                 {R.id.ll_doctor_name, R.id.ll_phone, R.id.ll_doctor_hospital}, {R.id.ll_user_name}};
         String[] titles = {"姓名", "手机号", "医院", "科室", "职称"};
         for (int f = 0; f < forms.length; f++) {
-            Activity form = Robolectric.buildActivity(forms[f].asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(forms[f].asSubclass(Activity.class)).setup();
+            Activity form = controller.get();
             for (int i = 0; i < rows[f].length; i++) {
                 edit(form, rows[f][i], f == 1 && i == 2 ? "学校" : titles[i], "x");
             }
             ShadowToast.reset();
             tap(form, form.findViewById(submit[f]));
             assertEquals("请先填写完整信息", ShadowToast.getTextOfLatestToast());
+            // the worker form, once left, no longer receives events
+            if (f == 0) {
+                controller.destroy();
+                assertFalse(EventBus.getDefault().isRegistered(form));
+            }
         }
         waitFor(() -> false, 300);
         assertNull(TestServer.get().identity(phone));

@@ -57,6 +57,10 @@ public class SubscribeActTest {
         pull.onLoadMore(2);
         a.setListData(JSON.parseObject("{data:[{id:1,name:'p2',update_count:4}]}", CollectListBean.class));
         assertEquals(2, rv.getAdapter().getItemCount());
+        // an empty page 3 keeps the rows shown
+        pull.onLoadMore(3);
+        a.setListData(JSON.parseObject("{data:[]}", CollectListBean.class));
+        assertEquals(View.VISIBLE, rv.getVisibility());
         pull.onFresh();
         assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1));
     }

@@ -8,7 +8,9 @@ import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.company.yijiayi.R;
+import com.company.yijiayi.TestServer;
 import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.common.bean.AddressBean;
 import com.company.yijiayi.ui.mine.MineFragment;
 import com.company.yijiayi.utils.Utils;
 import com.company.yijiayi.utils.shared.SharedManager;
@@ -31,11 +33,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
+    /** A province whose one city has no areas, and a province with no cities. */
+    public static final String SPARSE = "[{id:1,name:'P',city:[{id:2,name:'C',area:[]}]},{id:3,name:'Q',city:[]}]";
+
     /** Picks the first province and city and the area at the given index in the address picker that is showing. */
     static void pickArea(int area) {
+        pickArea(0, area);
+    }
+
+    /** Picks the province and area at the given indexes (and the first city) in the address picker that is showing. */
+    public static void pickArea(int province, int area) {
         assertTrue("no picker, toast " + ShadowToast.getTextOfLatestToast(), waitFor(() -> dialog() != null && dialog().isShowing()
                 && find(dialog().getWindow().getDecorView(), NumberPicker.class).size() == 3));
         List<NumberPicker> wheels = find(dialog().getWindow().getDecorView(), NumberPicker.class);
+        wheels.get(0).setValue(province);
         wheels.get(2).setValue(area);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -85,5 +96,16 @@ public class UserInfoTest {
         assertEquals("小李 女 1990/03/05", text(again, R.id.tv_NickName) + " " + text(again, R.id.tv_gender) + " " + text(again, R.id.tv_birthday));
         String user = call(RetrofitClient.getInstance().getApi().getUserInfo(SharedManager.getStringFlag("TOKEN")));
         assertEquals(SharedManager.getStringFlag("ICON"), JSON.parseObject(user).getString("avatar"));
+    }
+
+    @Test
+    public void anAddressWithoutAreasOrCitiesIsTakenAsFarAsItGoes() {
+        TestServer.get();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        for (String[] pickAndShown : new String[][]{{"0", "P-C"}, {"1", "Q"}}) {
+            info.setAddressData(JSON.parseArray(SPARSE, AddressBean.class));
+            pickArea(Integer.parseInt(pickAndShown[0]), 0);
+            assertEquals(pickAndShown[1], text(info, R.id.tv_address));
+        }
     }
 }

@@ -220,12 +220,6 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     protected void injectPresenter() {
         mPresenter = new InfoPresenter();
         mPresenter.attachView(this);

@@ -1,6 +1,10 @@
 package com.company.yijiayi.ui.live;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.company.yijiayi.ui.live.LiveCategoryTest.page;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.api;
@@ -33,6 +42,7 @@ import static com.company.yijiayi.ui.live.LiveFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreActivityTest {
@@ -98,6 +108,8 @@ public class HomeMoreActivityTest {
         assertTrue(canLoadMore(list.getView()));
         loadMore(list.getView());
         TestServer.waitFor(() -> false, 1000);
+        // the stand-in's page 2 is empty: the rows shown stay
+        assertEquals(View.VISIBLE, rv.getVisibility());
         list.setRecentListData(JSON.parseObject("{data:[{id:8,title:'p2',start_time:'2030-01-02 08:00:00',live_status:1}]}", MoreLiveListBean.class));
         assertEquals(16, rv.getAdapter().getItemCount());
         // a booking changed elsewhere reloads page 1 in place of the rows shown
@@ -105,5 +117,39 @@ public class HomeMoreActivityTest {
         assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3));
         TestServer.waitFor(() -> false, 500);
         assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsListAgainAndTheOldPagesHearNoMore() {
+        TestServer.get();
+        ActivityController<HomeMoreActivity> c = Robolectric.buildActivity(HomeMoreActivity.class,
+                new Intent().putExtra("Title", "近期直播").putExtra("type", 0)).setup();
+        View root = c.get().getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> page(root, R.id.vp_more, 0) != null && page(root, R.id.vp_more, 0).getView() != null));
+        MoreLiveFrag old = (MoreLiveFrag) page(root, R.id.vp_more, 0);
+        rows(old.getView(), R.id.recyclerView, 3);
+        // as after a rotation: the pages are made again from their saved state
+        c.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        MoreLiveFrag list = (MoreLiveFrag) c.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("高血压新指南解读", text(rows(list.getView(), R.id.recyclerView, 3).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void aWebFileInputWaitingOnTheCameraIsAnswered() {
+        MoreLiveFrag list = open("近期直播", 0);
+        Activity a = list.getActivity();
+        MoreLiveFrag.MyChromeWebClient chrome = list.new MyChromeWebClient();
+        String[] camera = {Manifest.permission.CAMERA};
+        List<Uri[]> answers = new ArrayList<>();
+        // refused: the input is answered as cancelled
+        assertTrue(chrome.onShowFileChooser(null, answers::add, null));
+        list.onRequestPermissionsResult(1000, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(null), answers);
+        // granted: the picker opens
+        chrome.onShowFileChooser(null, answers::add, null);
+        shadowOf(a.getApplication()).grantPermissions(camera);
+        list.onRequestPermissionsResult(1000, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivity().getAction());
     }
 }

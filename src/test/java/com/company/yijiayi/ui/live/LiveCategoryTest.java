@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +21,7 @@ import com.company.yijiayi.widget.BaseFragmentPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,7 @@ import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +118,21 @@ public class LiveCategoryTest {
         assertEquals(View.GONE, root.findViewById(R.id.rl_recent).getVisibility());
         hot.setLiveListData(null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_none).getVisibility());
+    }
+
+    @Test
+    public void aListPageMadeAgainLoadsTheSameListAndAClosedOneHearsNoMore() {
+        LiveHotFragment hot = firstCategory();
+        LiveHistoryFrag fiery = (LiveHistoryFrag) page(hot.getView(), R.id.vp_live, 0);
+        rows(fiery.getView(), R.id.recyclerView, 1);
+        // as the system makes it again from its saved arguments
+        FragmentManager fm = hot.requireActivity().getSupportFragmentManager();
+        Fragment copy = fm.getFragmentFactory().instantiate(getClass().getClassLoader(), LiveHistoryFrag.class.getName());
+        copy.setArguments(fiery.getArguments());
+        fm.beginTransaction().add(android.R.id.content, copy).commitNow();
+        assertEquals("冠心病介入治疗回顾", text(rows(copy.getView(), R.id.recyclerView, 1).getChildAt(0), R.id.tv_title));
+        assertTrue(EventBus.getDefault().isRegistered(copy));
+        fm.beginTransaction().remove(copy).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(copy));
     }
 }

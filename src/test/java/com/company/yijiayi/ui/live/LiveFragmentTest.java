@@ -1,11 +1,14 @@
 package com.company.yijiayi.ui.live;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,9 +17,26 @@ import com.company.yijiayi.R;
 import com.company.yijiayi.TestServer;
 import com.company.yijiayi.base.net.APIService;
 import com.company.yijiayi.base.net.RetrofitClient;
+import com.company.yijiayi.ui.collect.bean.CollectListBean;
 import com.company.yijiayi.ui.collect.view.CollectDetailAct;
 import com.company.yijiayi.ui.common.view.LoginByPhoneAct;
 import com.company.yijiayi.ui.follow.bean.FollowBean;
+import com.company.yijiayi.ui.live.adapter.DutyListAdapter;
+import com.company.yijiayi.ui.live.adapter.LiveListAdapter;
+import com.company.yijiayi.ui.live.adapter.MoreLiveListAdapter;
+import com.company.yijiayi.ui.live.adapter.SearchCollectAdapter;
+import com.company.yijiayi.ui.live.adapter.SearchLiveAdapter;
+import com.company.yijiayi.ui.live.adapter.TeachVideoAdapter;
+import com.company.yijiayi.ui.live.adapter.TeacherListAdapter;
+import com.company.yijiayi.ui.live.adapter.VideoListAdapter;
+import com.company.yijiayi.ui.live.bean.DoctorVideoBean;
+import com.company.yijiayi.ui.live.bean.DutyBean;
+import com.company.yijiayi.ui.live.bean.LiveDetailBean;
+import com.company.yijiayi.ui.live.bean.LiveListItem;
+import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
+import com.company.yijiayi.ui.live.bean.SearchListBean;
+import com.company.yijiayi.ui.live.bean.VideoListBean;
+import com.company.yijiayi.ui.live.ui.LiveBookFragment;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
 import com.company.yijiayi.ui.live.ui.SearchActivity;
 import com.company.yijiayi.ui.mine.view.BookActivity;
@@ -26,14 +46,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.company.yijiayi.TestServer.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,9 +210,82 @@ public class LiveFragmentTest {
         assertTrue(book.getChildAt(0).getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
         assertEquals("01月02日08:00", text(book.getChildAt(0), R.id.tv_time));
 
+        // the live row's holder reused for a row to come hides the live icon
+        live.setDataList(JSON.parseObject("{data:[{id:1,title:'a',start_time:'2030-01-02 08:00:00',live_status:2},"
+                + "{id:8,title:'b',start_time:'2030-01-03 08:00:00',live_status:1}]}", FollowBean.class));
+        book = rows(root, R.id.rvBook, 2);
+        View on = book.getChildAt(0);
+        assertEquals(View.VISIBLE, on.findViewById(R.id.iv_living_gray).getVisibility());
+        book.getAdapter().onBindViewHolder(book.getChildViewHolder(on), 1);
+        assertEquals(View.GONE, on.findViewById(R.id.iv_living_gray).getVisibility());
+
         live.setDataList(JSON.parseObject("{data:[]}", FollowBean.class));
         assertEquals(View.GONE, root.findViewById(R.id.rl_book).getVisibility());
         assertEquals(View.GONE, book.getVisibility());
         assertNull(shadowOf(live.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedPagesHearNoMoreEvents() {
+        LiveFragment live = liveTab();
+        FragmentManager fm = live.getParentFragmentManager();
+        // the room's details tab, as the room makes it
+        LiveBookFragment details = new LiveBookFragment(1, null, 1, null);
+        fm.beginTransaction().add(android.R.id.content, details).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(live));
+        assertTrue(EventBus.getDefault().isRegistered(details));
+        fm.beginTransaction().remove(live).remove(details).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(live));
+        assertFalse(EventBus.getDefault().isRegistered(details));
+    }
+
+    /** The 直播 lists' adapters: a null list shows no rows, and the next page is added to it. */
+    @Test
+    public void adaptersGivenNoListTakeTheNextPage() {
+        Context c = RuntimeEnvironment.getApplication();
+        DutyListAdapter duty = new DutyListAdapter(c);
+        duty.setData(null);
+        duty.addData(Collections.singletonList(new DutyBean()));
+        SearchCollectAdapter topics = new SearchCollectAdapter(c);
+        topics.setData(null);
+        topics.addData(Collections.singletonList(new CollectListBean.DataBean()));
+        TeacherListAdapter doctors = new TeacherListAdapter(c);
+        doctors.setData(null);
+        doctors.addData(Collections.singletonList(new LiveDetailBean.DoctorBean()));
+        VideoListAdapter videos = new VideoListAdapter(c);
+        videos.setData(null);
+        videos.addData(Collections.singletonList(new VideoListBean()));
+        MoreLiveListAdapter more = new MoreLiveListAdapter(c, 0);
+        more.setData(null);
+        more.addData(Collections.singletonList(new MoreLiveListBean.DataBean()));
+        SearchLiveAdapter lives = new SearchLiveAdapter(c);
+        lives.setData(null);
+        lives.addData(Collections.singletonList(new SearchListBean.DataBean()));
+        TeachVideoAdapter doctorLives = new TeachVideoAdapter(c);
+        doctorLives.setData(null);
+        doctorLives.addData(Collections.singletonList(new DoctorVideoBean.DataBean()));
+        for (RecyclerView.Adapter<?> a : Arrays.asList(duty, topics, doctors, videos, more, lives, doctorLives)) {
+            assertEquals(1, a.getItemCount());
+        }
+    }
+
+    @Test
+    public void anEndedRowInTheHolderOfALiveOneShowsNoAction() {
+        TestServer.get();
+        Context c = RuntimeEnvironment.getApplication();
+        RecyclerView parent = new RecyclerView(c);
+        parent.setLayoutManager(new LinearLayoutManager(c));
+        String rows = "[{title:'on',start_time:'2030-01-02 08:00:00',live_status:2},{title:'ended',start_time:'2020-01-02 08:00:00',live_status:3}]";
+        LiveListAdapter search = new LiveListAdapter(c, 0);
+        search.setData(JSON.parseArray(rows, LiveListItem.class));
+        MoreLiveListAdapter more = new MoreLiveListAdapter(c, 0);
+        more.setData(JSON.parseArray(rows, MoreLiveListBean.DataBean.class));
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> a : Arrays.<RecyclerView.Adapter<RecyclerView.ViewHolder>>asList(search, more)) {
+            RecyclerView.ViewHolder holder = a.onCreateViewHolder(parent, 0);
+            a.onBindViewHolder(holder, 0);
+            assertEquals("进入直播", text(holder.itemView, R.id.tv_subscribe));
+            a.onBindViewHolder(holder, 1);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_subscribe).getVisibility());
+        }
     }
 }

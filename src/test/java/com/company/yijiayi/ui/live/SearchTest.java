@@ -1,7 +1,10 @@
 package com.company.yijiayi.ui.live;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,24 +12,32 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.company.yijiayi.R;
 import com.company.yijiayi.TestServer;
 import com.company.yijiayi.ui.collect.view.CollectDetailAct;
+import com.company.yijiayi.ui.home.bean.HomeHotBean;
 import com.company.yijiayi.ui.home.ui.NewsDetailAct;
 import com.company.yijiayi.ui.live.ui.LiveDetailAct;
+import com.company.yijiayi.ui.live.ui.ResultFragment;
 import com.company.yijiayi.ui.live.ui.ResultSearchAct;
 import com.company.yijiayi.ui.live.ui.SearchActivity;
+import com.company.yijiayi.ui.live.ui.SearchResultAct;
 import com.company.yijiayi.utils.SearchHistoryUtil;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static com.company.yijiayi.ui.live.LiveCategoryTest.page;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.canLoadMore;
@@ -156,5 +167,44 @@ public class SearchTest {
         loadMore(news);
         assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 16));
         assertFalse(canLoadMore(news));
+        // an empty later page as the presenter hands it on keeps the rows shown
+        ((ResultFragment) page(a.getWindow().getDecorView(), R.id.vp_search, 0)).setNewSearch(JSON.parseObject("{data:[]}", HomeHotBean.class));
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(16, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedResultTabsSearchTheSameKeyAgain() {
+        TestServer.get();
+        ActivityController<ResultSearchAct> c = Robolectric.buildActivity(ResultSearchAct.class,
+                new Intent().putExtra("key", "高血压").putExtra("type", 0)).setup();
+        rows(tab(c.get(), 0), R.id.recyclerView, 1);
+        // as after a rotation: the tabs are made again from their saved state
+        c.recreate();
+        ResultFragment news = (ResultFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("新版高血压指南十大要点", text(rows(news.getView(), R.id.recyclerView, 1).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void theSingleResultListAddsPagesUp() {
+        TestServer.get();
+        // the articles list of an empty key: 16 matches
+        ActivityController<SearchResultAct> c = Robolectric.buildActivity(SearchResultAct.class,
+                new Intent().putExtra("key", "").putExtra("type", 5)).setup();
+        SearchResultAct a = c.get();
+        View root = a.getWindow().getDecorView();
+        RecyclerView rv = root.findViewById(R.id.recyclerView);
+        assertTrue(TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 15));
+        loadMore(root);
+        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 16));
+        a.setHomeNewSearch(JSON.parseObject("{data:[]}", HomeHotBean.class));
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        // a web file input refused the camera is answered as cancelled
+        List<Uri[]> answers = new ArrayList<>();
+        a.new MyChromeWebClient().onShowFileChooser(null, answers::add, null);
+        a.onRequestPermissionsResult(1000, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(null), answers);
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
     }
 }

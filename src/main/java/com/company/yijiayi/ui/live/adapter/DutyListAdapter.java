@@ -37,7 +37,7 @@ public class DutyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * caller's list. Passing null shows no rows.
      */
     public void setData(List<DutyBean> mDatas) {
-        this.mDatas = mDatas;
+        this.mDatas = mDatas != null ? mDatas : new ArrayList<>();
         notifyDataSetChanged();
     }
 

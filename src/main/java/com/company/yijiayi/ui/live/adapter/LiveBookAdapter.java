@@ -86,6 +86,7 @@ public class LiveBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     myHolder.tvTime.setText("" + mDatas.get(position).getStart_time());
                 myHolder.tvBook.setText("取消预约");
+                myHolder.ivLivingGray.setVisibility(View.GONE);
             }
             // With no listener set, taps on the row do nothing. The list and position passed are
             // those captured at bind time.

@@ -131,7 +131,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         viewHolder.tvActionTime.setText("回放");
                         viewHolder.tvActionTime.setBackground(MyApplication.getContext().getDrawable(R.drawable.subscribe_item));
-
+                        // An ended session has no action; a reused holder may still show one.
+                        viewHolder.tvSubscribe.setVisibility(View.GONE);
                         break;
                 }
                 // The booking count appears only in type 0. Types 1 and 2 hide it again on

@@ -44,7 +44,7 @@ public class MoreLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Keeps the caller's list itself, so later addData calls append to it; null shows no rows.
      */
     public void setData(List<MoreLiveListBean.DataBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -108,6 +108,8 @@ public class MoreLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case 3:
                         holder.tvActionTime.setText("回放");
                         holder.tvActionTime.setBackground(MyApplication.getContext().getDrawable(R.drawable.subscribe_item));
+                        // An ended session has no action; a reused holder may still show one.
+                        holder.tvSubscribe.setVisibility(View.GONE);
                         break;
                 }
                 // Shown for every reservation row whatever the live status.

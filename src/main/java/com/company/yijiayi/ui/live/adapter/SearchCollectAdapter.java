@@ -40,7 +40,7 @@ public class SearchCollectAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Keeps the caller's list itself, so addData appends to it; null shows no rows.
      */
     public void setData(List<CollectListBean.DataBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -45,7 +45,7 @@ public class SearchLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * null list shows as empty because getItemCount returns 0 for it.
      */
     public void setData(List<SearchListBean.DataBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

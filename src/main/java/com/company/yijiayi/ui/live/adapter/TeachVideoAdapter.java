@@ -43,7 +43,7 @@ public class TeachVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * shows as empty.
      */
     public void setData(List<DoctorVideoBean.DataBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

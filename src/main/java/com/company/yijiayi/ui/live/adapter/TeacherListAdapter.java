@@ -41,7 +41,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Keeps the caller's list itself, so later addData calls change it. null gives an empty list.
      */
     public void setData(List<LiveDetailBean.DoctorBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

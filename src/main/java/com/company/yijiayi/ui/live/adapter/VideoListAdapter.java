@@ -41,7 +41,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The passed list itself is kept, so addData appends into it. A null list counts as empty.
      */
     public void setData(List<VideoListBean> list) {
-        mDatas = list;
+        mDatas = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.live.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,13 +37,17 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
     private int id;
 
     /**
-     * id and type are set only here. The no-arg constructor leaves both at 0, and Android uses
-     * that constructor when it recreates a fragment, so a restored instance takes the recommend
-     * branch with id 0.
+     * id and type are kept in the arguments too. Android recreates a fragment with the no-arg
+     * constructor and its saved arguments, and initView reads them back; with no arguments both
+     * stay 0.
      */
     public LiveHistoryFrag(int id, int type) {
         this.id = id;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public LiveHistoryFrag() {
@@ -76,6 +81,10 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {//加上判断
             EventBus.getDefault().register(this);
+        }
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+            type = getArguments().getInt("type");
         }
         rvLiveList = view.findViewById(R.id.rvLiveList);
         rlNone = view.findViewById(R.id.rl_live_none);
@@ -111,6 +120,13 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // initView registers again when the view is made anew.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Shows one live feed chosen by type: 0 is the recent list (id plus the stored token), 1 the fiery
  * list, 2 the recommended list (id). Types 1 and 2 ask for 15 items per page.
  */
-public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements MoreLiveContract.View {
+public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements MoreLiveContract.View, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.rvList)
     RecyclerRefreshViewWrapper rvList;
@@ -58,11 +59,19 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
 
     /**
      * id and type are fixed for the life of the fragment. A type outside 0..2 matches no switch
-     * case, so nothing is ever loaded.
+     * case, so nothing is ever loaded. Both are kept in the arguments too, so that the instance
+     * Android recreates with the no-arg constructor reads them back in initView.
      */
     public MoreLiveFrag(int id, int type) {
         this.id = id;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public MoreLiveFrag() {
     }
 
     /**
@@ -105,12 +114,21 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        id = getArguments().getInt("id");
+        type = getArguments().getInt("type");
         // greenrobot EventBus throws if the same subscriber registers twice, so a second initView
         // on this instance must skip registration.
         if (!EventBus.getDefault().isRegistered(this))//加上判断
         {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // initView registers again when the view is made anew.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -171,15 +189,20 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
     }
 
     /**
-     * A null or empty page reports 0 to the wrapper and leaves the adapter untouched, so rows
-     * already shown stay. A non-empty page replaces the rows after a refresh and is appended after
-     * a load-more.
+     * A null or empty page leaves the adapter untouched: after a refresh the wrapper shows its
+     * empty view, after a load-more paging ends and the rows shown stay. A non-empty page replaces
+     * the rows after a refresh and is appended after a load-more.
      */
     @Override
     public void setRecentListData(MoreLiveListBean recentListData) {
         List<MoreLiveListBean.DataBean> data = recentListData.getData();
         if (data == null || data.isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(data.size());
             if (isRefresh) {
@@ -195,7 +218,12 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
         // Same handling as setRecentListData.
         List<MoreLiveListBean.DataBean> data = fieryListData.getData();
         if (data == null || data.isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(data.size());
             if (isRefresh) {
@@ -211,7 +239,12 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
         // Same handling as setRecentListData.
         List<MoreLiveListBean.DataBean> data = recommendListData.getData();
         if (data == null || data.isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(data.size());
             if (isRefresh) {
@@ -254,9 +287,8 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //Android7.0之后用getUriForFile获取Uri
             imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", outImage);
-            // Below API 24 only imageUri is set and no chooser is started.
-            requestPermissions();
         }
+        requestPermissions();
     }
 
     @Override
@@ -360,8 +392,9 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
     }
 
     /**
-     * The image picker opens only when CAMERA is already granted. PHOTO_REQUEST is used both as
-     * the permission request code and as the activity request code.
+     * The image picker opens once CAMERA is granted; until then the permission is asked for, and
+     * its answer comes to onPermissionsGranted or onPermissionsDenied. PHOTO_REQUEST is used both
+     * as the permission request code and as the activity request code.
      */
     private void requestPermissions() {
         String[] perms = {Manifest.permission.CAMERA};
@@ -380,5 +413,19 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so EasyPermissions can dispatch it to this fragment.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        requestPermissions();
+    }
+
+    /**
+     * A refusal answers the pending chooser callback as a cancel, so the page's file input works
+     * again.
+     */
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.company.yijiayi.ui.live.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -38,9 +39,20 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
     private SearchLiveAdapter liveAdapter;
     private HomeHotNewsAdapter newsListAdapter;
 
+    /**
+     * key and type are kept in the arguments too, so that the instance Android recreates with the
+     * no-arg constructor reads them back in initView.
+     */
     public ResultFragment(String key, int type) {
         this.key = key;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public ResultFragment() {
     }
 
     @Override
@@ -57,6 +69,8 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        key = getArguments().getString("key");
+        type = getArguments().getInt("type");
         rvList.autoRefresh();
         // Pull-to-refresh loads page 1 and replaces the rows. Load-more loads currentPage and
         // appends.
@@ -151,7 +165,12 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
     public void setCollectSearch(CollectListBean collectSearchData) {
         List<CollectListBean.DataBean> data = collectSearchData.getData();
         if (data == null || data.isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(data.size());
             if (isRefresh) {
@@ -166,7 +185,12 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
     public void setLiveSearch(SearchListBean liveSearchData) {
         List<SearchListBean.DataBean> data = liveSearchData.getData();
         if (data == null || data.isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(data.size());
             if (isRefresh) {
@@ -185,7 +209,12 @@ public class ResultFragment extends BaseMvpFragment<ResultPresenter> implements 
     @Override
     public void setNewSearch(HomeHotBean newSearchData) {
         if (newSearchData.getData() == null || newSearchData.getData().isEmpty()) {
-            rvList.checkShowView(0);
+            if (isRefresh) {
+                rvList.checkShowView(0);
+            } else { // an empty later page ends paging and keeps the rows shown
+                rvList.finishLoadMore();
+                rvList.setEnableLoadMore(false);
+            }
         } else {
             rvList.checkShowView(newSearchData.getData().size());
             List<LiveListItem> itemList = new ArrayList<>();

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /********************** 搜索结果 ************************/
-public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements SearchContract.View {
+public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements SearchContract.View, EasyPermissions.PermissionCallbacks {
 
     /**
      * Text field holding the search term; it starts filled with the "key" extra and shows a clear
@@ -82,13 +82,15 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     private int type;
 
     /**
-     * Update types 6 and 7 reload page 1 for the current search type. All other types are ignored.
+     * Update types 6 and 7 reload page 1 for the current search type, which replaces the rows. All
+     * other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateType type) {
         switch (type.getType()) {
             case 6:
             case 7:
+                isRefresh = true;
                 getListData(1);
                 break;
         }
@@ -132,44 +134,57 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     }
 
     /**
-     * Each call creates a new adapter for the current type and sets it on the list. The matching
-     * result setter then writes into that field, so it must not run before a request of its type
-     * has been made. A type outside 0 to 5 sends no request.
+     * A call for page 1 creates a new adapter for the current type and sets it on the list; a later
+     * page keeps it, so its rows are added to those shown. The matching result setter then writes
+     * into that field, so it must not run before a request of its type has been made. A type
+     * outside 0 to 5 sends no request.
      */
     private void getListData(int page) {
         switch (type) {
             case 0:
                 // Only the live list gets an item click handler.
-                liveAdapter = new LiveListAdapter(this, 0);
-                liveAdapter.setOnItemClickListener((list, position) -> {
-                    itemClick(list, position);
-                });
-                rvList.setAdapter(liveAdapter);
+                if (page == 1) {
+                    liveAdapter = new LiveListAdapter(this, 0);
+                    liveAdapter.setOnItemClickListener((list, position) -> {
+                        itemClick(list, position);
+                    });
+                    rvList.setAdapter(liveAdapter);
+                }
                 mPresenter.getHomeLiveSearch(key, page, SharedManager.getStringFlag("TOKEN"));
                 break;
             case 1:
-                collectAdapter = new CollectListAdapter(this);
-                rvList.setAdapter(collectAdapter);
+                if (page == 1) {
+                    collectAdapter = new CollectListAdapter(this);
+                    rvList.setAdapter(collectAdapter);
+                }
                 mPresenter.getSearchList(key, page);
                 break;
             case 2:
-                followListAdapter = new FollowListAdapter(this, 0);
-                rvList.setAdapter(followListAdapter);
+                if (page == 1) {
+                    followListAdapter = new FollowListAdapter(this, 0);
+                    rvList.setAdapter(followListAdapter);
+                }
                 mPresenter.getBookLiveSearch(key, page, SharedManager.getStringFlag("TOKEN"));
                 break;
             case 3://已关注
-                followListAdapter = new FollowListAdapter(this, 1);
-                rvList.setAdapter(followListAdapter);
+                if (page == 1) {
+                    followListAdapter = new FollowListAdapter(this, 1);
+                    rvList.setAdapter(followListAdapter);
+                }
                 mPresenter.getSubCollectSearch(key, page, SharedManager.getStringFlag("TOKEN"));
                 break;
             case 4://关注直播
-                followListAdapter = new FollowListAdapter(this, 2);
-                rvList.setAdapter(followListAdapter);
+                if (page == 1) {
+                    followListAdapter = new FollowListAdapter(this, 2);
+                    rvList.setAdapter(followListAdapter);
+                }
                 mPresenter.getFavLiveSearch(key, page, SharedManager.getStringFlag("TOKEN"));
                 break;
             case 5://最新资讯
-                newsListAdapter = new HomeHotAdapter(this);
-                rvList.setAdapter(newsListAdapter);
+                if (page == 1) {
+                    newsListAdapter = new HomeHotAdapter(this);
+                    rvList.setAdapter(newsListAdapter);
+                }
                 mPresenter.getHomeNewSearch(key, page, SharedManager.getStringFlag("TOKEN"));
                 break;
         }
@@ -243,6 +258,12 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void injectPresenter() {
         mPresenter = new SearchPresenter();
         mPresenter.attachView(this);
@@ -264,8 +285,8 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     @Override
     public void setListData(CollectListBean listBean) {
         List<CollectListBean.DataBean> mData = listBean.getData();
-        // A null or empty page reports a count of 0 to the list and leaves the adapter contents as
-        // they are.
+        // A null or empty page leaves the adapter contents as they are; after a refresh it reports
+        // a count of 0 to the list.
         if (mData != null && !mData.isEmpty()) {
             rvList.checkShowView(mData.size());
             if (isRefresh) {
@@ -273,8 +294,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 collectAdapter.addData(mData);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -302,8 +326,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 liveAdapter.addData(list);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -317,8 +344,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 followListAdapter.addData(allData);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -332,8 +362,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 followListAdapter.addData(allData);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -347,8 +380,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 followListAdapter.addData(allData);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -381,8 +417,11 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
             } else {
                 newsListAdapter.addData(list);
             }
-        } else {
+        } else if (isRefresh) {
             rvList.checkShowView(0);
+        } else { // an empty later page ends paging and keeps the rows shown
+            rvList.finishLoadMore();
+            rvList.setEnableLoadMore(false);
         }
     }
 
@@ -458,8 +497,8 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //SDK版本>=24时使用FileProvider
             imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-            requestPermissions();
         }
+        requestPermissions();
     }
 
     @Override
@@ -542,6 +581,20 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Pass the results to EasyPermissions component
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        requestPermissions();
+    }
+
+    /**
+     * A refusal answers the pending chooser callback as a cancel, so the page's file input works
+     * again.
+     */
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        onActivityResult(requestCode, RESULT_CANCELED, null);
     }
 
 }

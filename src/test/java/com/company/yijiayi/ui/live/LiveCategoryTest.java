@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,6 +25,7 @@ import com.company.yijiayi.widget.BaseFragmentPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,7 @@ import static com.company.yijiayi.ui.live.LiveFragmentTest.next;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.rows;
 import static com.company.yijiayi.ui.live.LiveFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,5 +155,21 @@ public class LiveCategoryTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(chosen[0]);
+    }
+
+    @Test
+    public void aListPageMadeAgainLoadsTheSameListAndAClosedOneHearsNoMore() {
+        LiveHotFragment hot = firstCategory();
+        LiveHistoryFrag fiery = (LiveHistoryFrag) page(hot.getView(), R.id.vp_live, 0);
+        rows(fiery.getView(), R.id.recyclerView, 1);
+        // as the system makes it again from its saved arguments
+        FragmentManager fm = hot.requireActivity().getSupportFragmentManager();
+        Fragment copy = fm.getFragmentFactory().instantiate(getClass().getClassLoader(), LiveHistoryFrag.class.getName());
+        copy.setArguments(fiery.getArguments());
+        fm.beginTransaction().add(android.R.id.content, copy).commitNow();
+        assertEquals("冠心病介入治疗回顾", text(rows(copy.getView(), R.id.recyclerView, 1).getChildAt(0), R.id.tv_title));
+        assertTrue(EventBus.getDefault().isRegistered(copy));
+        fm.beginTransaction().remove(copy).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(copy));
     }
 }

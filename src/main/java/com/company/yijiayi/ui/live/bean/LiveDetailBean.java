@@ -297,7 +297,7 @@ public class LiveDetailBean implements Serializable {
         this.son_live = son_live;
     }
 
-    public static class HeadAdvertisingVideoUrlBean {
+    public static class HeadAdvertisingVideoUrlBean implements Serializable {
 
         private String url;
 
@@ -313,7 +313,7 @@ public class LiveDetailBean implements Serializable {
     /**
      * Stream addresses of a live; LiveWatchBean uses it too.
      */
-    public static class LiveUrlBean {
+    public static class LiveUrlBean implements Serializable {
 
         private String rtmp;
         private String http;
@@ -344,7 +344,7 @@ public class LiveDetailBean implements Serializable {
         }
     }
 
-    public static class DoctorBean {
+    public static class DoctorBean implements Serializable {
 
         private int id;
         private String name;
@@ -384,7 +384,7 @@ public class LiveDetailBean implements Serializable {
         }
     }
 
-    public static class SonLiveBean {
+    public static class SonLiveBean implements Serializable {
 
         private int id;
         private String title;

@@ -1,6 +1,7 @@
 package com.company.yijiayi.ui.live.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -93,13 +94,24 @@ public class LiveBookFragment extends BaseMvpFragment<LiveHotPresenter> implemen
 
     /**
      * These values are only stored here and read later in initView and initData. detailBean may be
-     * null; the header views then keep their layout defaults.
+     * null; the header views then keep their layout defaults. They are kept in the arguments too,
+     * so that the instance Android recreates with the no-arg constructor reads them back in
+     * initView.
      */
     public LiveBookFragment(int id, String desc, int status, LiveDetailBean detailBean) {
         this.id = id;
         this.desc = desc;
         this.status = status;
         this.detailBean = detailBean;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("desc", desc);
+        args.putInt("status", status);
+        args.putSerializable("detailBean", detailBean);
+        setArguments(args);
+    }
+
+    public LiveBookFragment() {
     }
 
     @Override
@@ -116,6 +128,10 @@ public class LiveBookFragment extends BaseMvpFragment<LiveHotPresenter> implemen
     @Override
     protected void initView(View root) {
         ButterKnife.bind(this, root);
+        id = getArguments().getInt("id");
+        desc = getArguments().getString("desc");
+        status = getArguments().getInt("status");
+        detailBean = (LiveDetailBean) getArguments().getSerializable("detailBean");
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

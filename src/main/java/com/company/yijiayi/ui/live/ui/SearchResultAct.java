@@ -258,12 +258,6 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     protected void injectPresenter() {
         mPresenter = new SearchPresenter();
         mPresenter.attachView(this);

@@ -403,6 +403,10 @@ public class LiveDetailActTest {
         // a chat the system rebuilds after a recreation joins the same room
         ChatFragment rebuilt = rebuild(a, chat);
         assertTrue(waitFor(() -> rebuilt.getChildFragmentManager().findFragmentById(R.id.conversation) != null));
+        // the whole room made again, as after a rotation, with its pages
+        ActivityController<LiveDetailAct> again = rooms.get(1).recreate();
+        assertTrue(waitFor(() -> again.get() != a && again.get().tabLive.getTabCount() > 0));
+        assertEquals("高血压新指南解读", text(again.get().findViewById(R.id.tv_Live_title)));
     }
 
     /** A chat as the system rebuilds it: the no-argument constructor and the saved arguments; added to the room. */

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 名称：基类fragment
  * <p>
@@ -28,6 +30,16 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initView(root);
         initData();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Subclasses register with EventBus in initView, which runs again when the view is made
+        // anew.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     @Override

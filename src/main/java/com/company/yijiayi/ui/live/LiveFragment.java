@@ -137,13 +137,6 @@ public class LiveFragment extends BaseMvpFragment<LivePresenter> implements Live
         });
     }
 
-    @Override
-    public void onDestroyView() {
-        // initView registers again when the view is made anew.
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
     //分类标题
     private List<String> pagerTitle(List<LiveCateBean> data) {
         List<String> titleList = new ArrayList<>();

@@ -190,13 +190,6 @@ public class LiveBookFragment extends BaseMvpFragment<LiveHotPresenter> implemen
     }
 
     @Override
-    public void onDestroyView() {
-        // initView registers again when the view is made anew.
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     protected void lazyLoad() {
 
     }

@@ -123,13 +123,6 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
     }
 
     @Override
-    public void onDestroyView() {
-        // initView registers again when the view is made anew.
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         super.onDetach();
     }

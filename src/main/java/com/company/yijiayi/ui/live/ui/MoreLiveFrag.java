@@ -125,13 +125,6 @@ public class MoreLiveFrag extends BaseMvpFragment<MoreLivePresenter> implements 
     }
 
     @Override
-    public void onDestroyView() {
-        // initView registers again when the view is made anew.
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     protected void initData() throws NullPointerException {
 
 

@@ -145,6 +145,11 @@ public class UploadMultiImageView extends GridLayout {
         show();
     }
 
+    /** The images in the order their tiles show. */
+    public List<ImageInfo> getImages() {
+        return images;
+    }
+
     public void deleteItem(int position) {
         images.remove(position);
         show();

@@ -29,9 +29,10 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Uploads a picked image to the object store with the temporary credentials from
  * getUploadToken, then posts the stored file's URL as UpdateType 0 (avatar), 3 (feedback image)
- * or 4 (certificate; 3 and 4 carry the batch count in num). The store is RetrofitClient.baseUrl
- * + "oss/<key>": a PUT of the raw file, signed OSS-style (Authorization "OSS keyId:signature",
- * x-oss-security-token). Runs on the caller's worker thread; a failed upload posts nothing.
+ * or 4 (certificate; 3 and 4 carry the batch count in num and the local path in text). The store
+ * is RetrofitClient.baseUrl + "oss/<key>": a PUT of the raw file, signed OSS-style (Authorization
+ * "OSS keyId:signature", x-oss-security-token). Runs on the caller's worker thread; a failed
+ * upload posts nothing.
  */
 public class UploadHelper {
 
@@ -46,14 +47,14 @@ public class UploadHelper {
     public void uploadAdvisePic(Context context, String accessKeyId, String accessKeySecret, String securityToken, String localPath, String fileName, int num) {
         String url = upload(accessKeyId, accessKeySecret, securityToken, localPath, "advise/" + System.currentTimeMillis() + "_" + name(localPath, fileName));
         if (url != null) {
-            EventBus.getDefault().post(new UpdateType(url, num, 3));
+            EventBus.getDefault().post(new UpdateType(url, localPath, num, 3));
         }
     }
 
     public void uploadCertificate(Context context, String accessKeyId, String accessKeySecret, String securityToken, String localPath, String fileName, int num) {
         String url = upload(accessKeyId, accessKeySecret, securityToken, localPath, "certificate/" + System.currentTimeMillis() + "_" + name(localPath, fileName));
         if (url != null) {
-            EventBus.getDefault().post(new UpdateType(url, num, 4));
+            EventBus.getDefault().post(new UpdateType(url, localPath, num, 4));
         }
     }
 

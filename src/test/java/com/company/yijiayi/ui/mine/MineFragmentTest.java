@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -154,6 +155,14 @@ public class MineFragmentTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
+    }
+
+    /** Drops an image grid's tile from onto its tile to, as a drag begun by a long press ends. */
+    public static void drag(ViewGroup grid, int from, int to) {
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            grid.getChildAt(to).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(from).build());
+        }
+        idle();
     }
 
     /** Collects the URLs that UploadHelper posts. */

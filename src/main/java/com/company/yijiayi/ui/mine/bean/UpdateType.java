@@ -2,8 +2,8 @@ package com.company.yijiayi.ui.mine.bean;
 
 /**
  * EventBus event. type says what changed: 0 avatar URL, 1 nickname, 2 password, 3 feedback image
- * URL, 4 certificate URL (3 and 4 with num = images in the batch), 9 edited field (text = label),
- * 5/6/7 lists to reload, 10-19 live room events.
+ * URL, 4 certificate URL (3 and 4 with num = images in the batch and text = the image's local
+ * path), 9 edited field (text = label), 5/6/7 lists to reload, 10-19 live room events.
  */
 public class UpdateType {
     private int type;
@@ -22,8 +22,9 @@ public class UpdateType {
         this.type = type;
     }
 
-    public UpdateType(String avatorUrl, int num, int type) {
+    public UpdateType(String avatorUrl, String text, int num, int type) {
         this.avatorUrl = avatorUrl;
+        this.text = text;
         this.num = num;
         this.type = type;
     }

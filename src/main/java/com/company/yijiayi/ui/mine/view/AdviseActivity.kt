@@ -40,12 +40,15 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
 
     private var imgUrl = ""
     private val url: MutableList<String> = mutableListOf()
+    // The local path of the image each URL in url was uploaded from
+    private val urlPaths: MutableList<String> = mutableListOf()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateType) {
         when (event.type) {
             3 -> {
                 url.add(event.avatorUrl)
+                urlPaths.add(event.text)
                 // imgUrl is rebuilt once the collected URL count reaches event.num, the batch size
                 // passed to uploadAdvisePic, and on every later upload, so a later batch joins
                 // all URLs. Until then, submit sends the previous imgUrl, which starts empty.
@@ -112,11 +115,15 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
             .setShowAdd(true)
             .setShowDelete(true)
             .setScaleType(ImageView.ScaleType.CENTER_CROP)
-            // A deleted tile's URL leaves the collected list and imgUrl. URLs keep the order the
-            // uploads finished in, so the tile's position picks its URL.
+            // A deleted tile's URL leaves the collected list and imgUrl. Tiles can be dragged and
+            // uploads finish in any order, so the tile's image path picks its URL.
             .setDeleteClickListener { view, item ->
+                val i = urlPaths.indexOf((view.images[item] as ImageModel).path)
                 view.deleteItem(item)
-                if (item < url.size) url.removeAt(item)
+                if (i >= 0) {
+                    urlPaths.removeAt(i)
+                    url.removeAt(i)
+                }
                 imgUrl = url.joinToString(",")
             }
             .setImageViewLoader { context, path, imageView ->

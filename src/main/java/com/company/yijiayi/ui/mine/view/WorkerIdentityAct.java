@@ -85,6 +85,8 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
      * first batch's count is reached, and again on every later upload.
      */
     private List<String> url = new ArrayList<>();
+    /** The local path of the image each URL in url was uploaded from. */
+    private List<String> urlPaths = new ArrayList<>();
     private String imgUrl, name, phone, hospital, department, title, email;
     /**
      * Upload credentials filled by setUploadToken. They stay null until that callback runs with a
@@ -100,6 +102,7 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
         switch (type.getType()) {
             case 4:
                 url.add(type.getAvatorUrl());
+                urlPaths.add(type.getText());
                 // Joins once the count reaches getNum(). With getNum() of 3 and URLs a, b, c,
                 // imgUrl becomes "a,b,c". The order follows arrival, not selection. Until then
                 // imgUrl keeps its previous value, which starts as null.
@@ -162,16 +165,20 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
     }
 
     private void initView() {
-        // Three-column, draggable grid with add and delete buttons. Deleting a tile removes the
-        // URL at its position from url and imgUrl; URLs keep the order the uploads finished in.
+        // Three-column, draggable grid with add and delete buttons. Deleting a tile removes its
+        // image's URL from url and imgUrl, found by the tile's image path.
         uploadMultiImageView.setDrag(true)
                 .setColumns(3)
                 .setShowAdd(true)
                 .setShowDelete(true)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setDeleteClickListener((view, position) -> {
+                    int i = urlPaths.indexOf(((ImageModel) view.getImages().get(position)).getPath());
                     view.deleteItem(position);
-                    if (position < url.size()) url.remove(position);
+                    if (i >= 0) {
+                        urlPaths.remove(i);
+                        url.remove(i);
+                    }
                     imgUrl = TextUtils.join(",", url);
                 })
                 .setImageViewLoader((context, url, imageView) ->

@@ -92,13 +92,14 @@ public class AdviseTest {
         EventBus.getDefault().unregister(uploads);
         ViewGroup grid = act.findViewById(R.id.uploadMultiImageView);
         assertEquals(3, grid.getChildCount());
+        // the second picture is dragged to the front and deleted there: it is not sent, the first is
+        drag(grid, 1, 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(2, grid.getChildCount());
-        // the deleted picture is not sent
         fill(act, "建议", "13900000000");
         tap(act, act.findViewById(R.id.btn_submit));
         assertTrue(waitFor(act::isFinishing));
         List<JSONObject> all = TestServer.get().feedback();
-        assertEquals(uploads.urls.get(1), all.get(all.size() - 1).getString("imgs"));
+        assertEquals(uploads.urls.get(0), all.get(all.size() - 1).getString("imgs"));
     }
 }

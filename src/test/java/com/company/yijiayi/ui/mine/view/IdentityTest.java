@@ -75,9 +75,9 @@ public class IdentityTest {
         assertEquals("张三 心内科", text(form, R.id.tv_name) + " " + text(form, R.id.tv_department));
         Uploads uploads = new Uploads();
         EventBus.getDefault().register(uploads);
-        pictures("a.png", "b.png", "c.png");
-        for (int row = 0; row < 3; row++) {
-            ViewGroup grid = form.findViewById(R.id.uploadMultiImageView);
+        pictures("a.png", "b.png", "c.png", "d.png");
+        ViewGroup grid = form.findViewById(R.id.uploadMultiImageView);
+        for (int row = 0; row < 4; row++) {
             tap(form, ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0));
             assertTrue(waitFor(() -> form.securityToken != null));
             pick(row);
@@ -89,6 +89,9 @@ public class IdentityTest {
             }
         }
         EventBus.getDefault().unregister(uploads);
+        // the last certificate is dragged to the front and deleted there
+        drag(grid, 2, 0);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
 
         JSONObject sent = submit(form, R.id.btn_submit);
         assertEquals("1 张三 协和医院 心内科 主治医师 z@example.com " + phone,

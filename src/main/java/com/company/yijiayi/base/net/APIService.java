@@ -86,7 +86,7 @@ public interface APIService {
      */
     @PUT("api/user/registration_id")
     Observable<BaseObjectBean> postJpushId(@Query("user_id") int user_id, @Query("registration_id") String registration_id
-            , @Query("type") int type, @Header("Authorization") String at);
+            , @Query("type") int type, @Header("Authorization") String authorization);
 
     /**
      * 进入直播间及判断入口(0游客1非游客)
@@ -475,25 +475,25 @@ public interface APIService {
      * 其余：图片一张）
      */
     @POST("api/user/identity_certify")
-    Observable<BaseObjectBean> workerIdentity(@Query("type") int doctor, @Query("name") String keshi, @Query("hospital") String hospital, @Query("department") String headicon, @Query("email") String email, @Query("phone") String phone, @Query("title") String linchuang, @Query("certificate") String zige, @Header("Authorization") String authorization);
+    Observable<BaseObjectBean> workerIdentity(@Query("type") int type, @Query("name") String name, @Query("hospital") String hospital, @Query("department") String department, @Query("email") String email, @Query("phone") String phone, @Query("title") String title, @Query("certificate") String certificate, @Header("Authorization") String authorization);
 
     /**
      * 学生身份认证(type= 2)
      */
     @POST("api/user/identity_certify")
-    Observable<BaseObjectBean> studentIdentity(@Query("type") int student, @Query("name") String keshi, @Query("phone") String hospital, @Query("school") String jichurenyuan, @Query("specialty") String tel, @Header("Authorization") String authorization);
+    Observable<BaseObjectBean> studentIdentity(@Query("type") int type, @Query("name") String name, @Query("phone") String phone, @Query("school") String school, @Query("specialty") String specialty, @Header("Authorization") String authorization);
 
     /**
      * 个人身份认证（type= 3）
      */
     @POST("api/user/identity_certify")
-    Observable<BaseObjectBean> userIdentity(@Query("type") int user, @Query("name") String keshi, @Query("phone") String count, @Query("province") int province, @Query("city") int city, @Query("country") int country, @Header("Authorization") String authorization);
+    Observable<BaseObjectBean> userIdentity(@Query("type") int type, @Query("name") String name, @Query("phone") String phone, @Query("province") int province, @Query("city") int city, @Query("country") int country, @Header("Authorization") String authorization);
 
     /**
      * 医生身份认证（type= 4）
      */
     @POST("api/user/identity_certify")
-    Observable<BaseObjectBean> doctorIdentity(@Query("type") int user, @Query("name") String keshi, @Query("hospital") String doctor, @Query("department") String company, @Query("phone") String tel, @Query("province") int qita, @Query("city") int qita1, @Query("country") int qita5, @Header("Authorization") String authorization);
+    Observable<BaseObjectBean> doctorIdentity(@Query("type") int type, @Query("name") String name, @Query("hospital") String hospital, @Query("department") String department, @Query("phone") String phone, @Query("province") int province, @Query("city") int city, @Query("country") int country, @Header("Authorization") String authorization);
 
     /**
      * 意见反馈

@@ -150,8 +150,7 @@ public class MainActivity extends BaseMvpActivity {
         // form only opens this screen.
         Uri uri = getIntent().getData();
         if (uri != null && String.valueOf(uri.getQuery()).matches("type=share&id=\\d{1,9}")) {
-            String str = uri.getQuery().replace("type=share&id=", "");
-            int postId = Integer.parseInt(str);
+            int postId = Integer.parseInt(uri.getQuery().replace("type=share&id=", ""));
             if (TextUtils.isEmpty(SharedManager.getStringFlag("TOKEN"))) {
                 startActivity(new Intent(this, LoginByPhoneAct.class).putExtra("pageType", "live").putExtra("pageId", postId));
             } else {

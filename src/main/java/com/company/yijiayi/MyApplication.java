@@ -89,7 +89,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
 
     public void onActivityStopped(Activity activity) {
-        int activityCount = this.activityCount;
     }
 
     private void setRxJavaErrorHandler() {

@@ -40,7 +40,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDispose
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this,
-                        Lifecycle.Event.ON_DESTROY.ON_DESTROY));
+                        Lifecycle.Event.ON_DESTROY));
     }
 
 

@@ -93,7 +93,7 @@ public class UploadHelper {
             }
             int code = conn.getResponseCode();
             conn.disconnect();
-            return code == 200 ? url : null;
+            return code == HttpURLConnection.HTTP_OK ? url : null;
         } catch (Exception e) {
             Log.e("UploadHelper", "upload " + key + " failed", e);
             return null;

@@ -107,7 +107,7 @@ public class RetrofitClient {
         // Disposal also runs on IO. The result reaches the caller only through the observer.
         observable.subscribeOn(Schedulers.io()).unsubscribeOn( Schedulers.io()).observeOn( AndroidSchedulers.mainThread()).subscribe(observer);
         // Always returns null.
-        return (T) null;
+        return null;
     }
 
     // 返回真实业务对象

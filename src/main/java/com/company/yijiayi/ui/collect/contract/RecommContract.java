@@ -16,6 +16,6 @@ public interface RecommContract {
         /**
          * The three arguments go into the request as given.
          */
-        void getListData(int type, int num, String token);
+        void getListData(int page, int categoryId, String token);
     }
 }

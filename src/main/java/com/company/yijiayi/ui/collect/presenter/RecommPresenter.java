@@ -8,11 +8,11 @@ import com.company.yijiayi.ui.collect.contract.RecommContract;
 
 public class RecommPresenter extends BasePresenter<RecommContract.View> implements RecommContract.Presenter {
     @Override
-    public void getListData(int id, int num, String token) {
+    public void getListData(int page, int categoryId, String token) {
 
         // The whole response maps to one CollectListBean, not to a list, and errors go to the
         // view's onError.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getCollectList(id,num,token),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getCollectList(page,categoryId,token),
                 result -> {
                     CollectListBean bean = JSON.parseObject(result, CollectListBean.class);
                     mView.setListData(bean);

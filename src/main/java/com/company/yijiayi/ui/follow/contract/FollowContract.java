@@ -14,8 +14,8 @@ public interface FollowContract {
 
     interface Presenter{
         void CancelFavLive(int live_id,String token);
-        void getFavLive(int state,String token);
-        void getBookLive(int state,String token);
-        void getSubCollect(int state,String token);
+        void getFavLive(int page,String token);
+        void getBookLive(int page,String token);
+        void getSubCollect(int page,String token);
     }
 }

@@ -21,8 +21,8 @@ public class FollowPresenter extends BasePresenter<FollowContract.View> implemen
     }
 
     @Override
-    public void getFavLive(int state, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getFavLive(state,token),response -> {
+    public void getFavLive(int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getFavLive(page,token),response -> {
             // Keys without a matching setter are ignored and missing keys keep their defaults. A
             // renamed server field therefore shows up as 0 or null, not as an error.
             FollowBean datas = JSON.parseObject(response,FollowBean.class);
@@ -31,16 +31,16 @@ public class FollowPresenter extends BasePresenter<FollowContract.View> implemen
     }
 
     @Override
-    public void getBookLive(int state, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLive(state,token),response -> {
+    public void getBookLive(int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLive(page,token),response -> {
             FollowBean datas = JSON.parseObject(response,FollowBean.class);
             mView.setDataList(datas);
         },error -> mView.onError(error));
     }
 
     @Override
-    public void getSubCollect(int state, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getSubCollect(state,token),response -> {
+    public void getSubCollect(int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getSubCollect(page,token),response -> {
             FollowBean datas = JSON.parseObject(response,FollowBean.class);
             mView.setDataList(datas);
         },error -> mView.onError(error));

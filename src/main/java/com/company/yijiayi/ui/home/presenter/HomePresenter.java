@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter{
     @Override
-    public void getLiveListData(String token, int type, String TYPE) {
+    public void getLiveListData(String categoryId, int page, String token) {
         // The response string is parsed with fastjson into MoreLiveListBean before it reaches the
         // view.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeRecentList(token,type,TYPE), s -> {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeRecentList(categoryId,page,token), s -> {
             MoreLiveListBean moreLiveListBean = JSON.parseObject(s, MoreLiveListBean.class);
             mView.setLiveListData(moreLiveListBean);
         }, s -> {
@@ -51,8 +51,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getHomeHot(String style, int model, int types, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeHot(style,model,types,token), s -> {
+    public void getHomeHot(String articleId, int size, int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeHot(articleId,size,page,token), s -> {
             // The same request and parsing also appear in newsDetailPresenter.getHomeHot.
             HomeHotBean hotBeans = JSON.parseObject(s, HomeHotBean.class);
             mView.setHomeHotData(hotBeans);
@@ -62,8 +62,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getFieryListData(int type, int lives) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getMoreFieryList(type,lives), s -> {
+    public void getFieryListData(int size, int page) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getMoreFieryList(size,page), s -> {
             MoreLiveListBean moreLiveListBean = JSON.parseObject(s, MoreLiveListBean.class);
             mView.setFieryListData(moreLiveListBean);
         }, s -> {

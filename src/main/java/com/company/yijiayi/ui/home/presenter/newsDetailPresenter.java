@@ -13,8 +13,8 @@ import com.company.yijiayi.ui.home.contract.newsDetailContract;
  */
 public class newsDetailPresenter extends BasePresenter<newsDetailContract.View> implements newsDetailContract.Presenter{
     @Override
-    public void getDetail(int style, String status) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getNewsDetail(style,status), s -> {
+    public void getDetail(int id, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getNewsDetail(id,token), s -> {
             newsDetailBean detailBean = JSON.parseObject(s, newsDetailBean.class);
             mView.setDetailData(detailBean);
         }, s -> {
@@ -23,8 +23,8 @@ public class newsDetailPresenter extends BasePresenter<newsDetailContract.View> 
     }
 
     @Override
-    public void getHomeHot(String style, int model, int types, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeHot(style,model,types,token), s -> {
+    public void getHomeHot(String articleId, int size, int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeHot(articleId,size,page,token), s -> {
             HomeHotBean hotBeans = JSON.parseObject(s, HomeHotBean.class);
             mView.setHomeHotData(hotBeans);
         }, s -> {
@@ -33,9 +33,9 @@ public class newsDetailPresenter extends BasePresenter<newsDetailContract.View> 
     }
 
     @Override
-    public void newsLike(int id, String status) {
+    public void newsLike(int id, String token) {
         // The response body is ignored. Success alone triggers setFavStatus.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsLike(id, status), s -> {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsLike(id, token), s -> {
             mView.setFavStatus();
         }, s -> {
             mView.onError(s);
@@ -44,10 +44,10 @@ public class newsDetailPresenter extends BasePresenter<newsDetailContract.View> 
     }
 
     @Override
-    public void newsCancelLike(int id, String status) {
+    public void newsCancelLike(int id, String token) {
         // This mirrors newsLike. The view relies on exactly one setFavStatus call per successful
         // request.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsCancelLike(id, status), s -> {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsCancelLike(id, token), s -> {
             mView.setFavStatus();
         }, s -> {
             mView.onError(s);
@@ -55,8 +55,8 @@ public class newsDetailPresenter extends BasePresenter<newsDetailContract.View> 
     }
 
     @Override
-    public void newsWatchCount(int id, String status) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsWatchCount(id, status), s -> {
+    public void newsWatchCount(int id, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().newsWatchCount(id, token), s -> {
         }, s -> {
         });
     }

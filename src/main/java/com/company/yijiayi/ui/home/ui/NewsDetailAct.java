@@ -94,10 +94,9 @@ public class NewsDetailAct extends BaseMvpActivity<newsDetailPresenter> implemen
         newsId = getIntent().getIntExtra("id", 0);
         mShareDialog = new ShareDialog(this);
         mShareDialog.setOnShareMenuItemClickListener(this);
-        // The login token goes in the parameter named status, here and in newsWatchCount.
         mPresenter.getDetail(newsId, SharedManager.getStringFlag("TOKEN"));
-        // The hot list takes the news id as a string in its style argument, with 5 and 1 passed as
-        // given.
+        // The hot list takes the news id as a string in its articleId argument, with size 5 and
+        // page 1.
         mPresenter.getHomeHot(newsId+"",5,1,SharedManager.getStringFlag("TOKEN"));
         mPresenter.newsWatchCount(newsId, SharedManager.getStringFlag("TOKEN"));
         // ivTitleShare is made visible in configureTitleBar.

@@ -277,15 +277,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (bean != null) {
             if (bean.getData() != null && !bean.getData().isEmpty()) {
                 rlHot.setVisibility(View.VISIBLE);
-                List<LiveListItem> listRecent = new ArrayList<>();
-                for (HomeNewsBean.DataBean bean1 : bean.getData()) {
+                List<LiveListItem> listNews = new ArrayList<>();
+                for (HomeNewsBean.DataBean dataBean : bean.getData()) {
                     LiveListItem item = new LiveListItem();
-                    item.setId(bean1.getId());
-                    item.setTitle(bean1.getTitle());
-                    item.setImg(bean1.getReferral_img());
-                    item.setPlay_count(bean1.getWatch_count());
-                    item.setTag(bean1.getTag());
-                    listRecent.add(item);
+                    item.setId(dataBean.getId());
+                    item.setTitle(dataBean.getTitle());
+                    item.setImg(dataBean.getReferral_img());
+                    item.setPlay_count(dataBean.getWatch_count());
+                    item.setTag(dataBean.getTag());
+                    listNews.add(item);
                 }
                 newsAdapter = new HomeNewsAdapter(getActivity());
                 LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getActivity());
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 rvHot.setAdapter(newsAdapter);
                 rvHot.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 rvHot.setNestedScrollingEnabled(false);
-                newsAdapter.setData(listRecent);
+                newsAdapter.setData(listNews);
             } else {
                 rlHot.setVisibility(View.GONE);
             }
@@ -308,23 +308,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 rlRecommend.setVisibility(View.VISIBLE);
                 //获取热门推荐
                 List<LiveListItem> listHot = new ArrayList<>();
-                for (HomeHotBean.DataBean bean1 : bean.getData()) {
-                    LiveListItem item2 = new LiveListItem();
-                    item2.setId(bean1.getId());
-                    item2.setTitle(bean1.getTitle());
-                    item2.setContent(bean1.getSummary());
-                    item2.setPlay_count(bean1.getWatch_count());
-                    item2.setLikeCount(bean1.getLike_count());
-                    item2.setImg(bean1.getImg());
-                    item2.setSummary(bean1.getSummary());
-                    item2.setTag(bean1.getTag());
+                for (HomeHotBean.DataBean dataBean : bean.getData()) {
+                    LiveListItem item = new LiveListItem();
+                    item.setId(dataBean.getId());
+                    item.setTitle(dataBean.getTitle());
+                    item.setContent(dataBean.getSummary());
+                    item.setPlay_count(dataBean.getWatch_count());
+                    item.setLikeCount(dataBean.getLike_count());
+                    item.setImg(dataBean.getImg());
+                    item.setSummary(dataBean.getSummary());
+                    item.setTag(dataBean.getTag());
                     // Marked reserved only when a like record exists with a nonzero article id.
-                    if (bean1.getLike() == null || bean1.getLike().getArticle_id() == 0) {
-                        item2.setIs_reserve(0);
+                    if (dataBean.getLike() == null || dataBean.getLike().getArticle_id() == 0) {
+                        item.setIs_reserve(0);
                     } else {
-                        item2.setIs_reserve(1);
+                        item.setIs_reserve(1);
                     }
-                    listHot.add(item2);
+                    listHot.add(item);
                 }
                 if (hotAdapter == null) {
                     hotAdapter = new HomeHotNewsAdapter(getActivity());
@@ -382,25 +382,25 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 rlRecent.setVisibility(View.VISIBLE);
                 //获取近期直播
                 List<LiveListItem> listRecent = new ArrayList<>();
-                for (MoreLiveListBean.DataBean bean1 : bean.getData()) {
+                for (MoreLiveListBean.DataBean dataBean : bean.getData()) {
                     LiveListItem item = new LiveListItem();
-                    item.setId(bean1.getId());
-                    item.setLive_status(bean1.getLive_status());
-                    item.setImg(bean1.getImg());
-                    item.setTitle(bean1.getTitle());
-                    item.setStart_time(bean1.getStart_time());
-                    item.setIs_reserve(bean1.getIs_reserve());
-                    item.setReserve_count(bean1.getReserve_count());
-                    item.setIs_entry_form(bean1.getIs_entry_form());
-                    item.setEntry_form_id(bean1.getEntry_form_id());
-                    item.setEntry_form_name(bean1.getEntry_form_name());
-                    item.setEntry_form_style(bean1.getEntry_form_style());
+                    item.setId(dataBean.getId());
+                    item.setLive_status(dataBean.getLive_status());
+                    item.setImg(dataBean.getImg());
+                    item.setTitle(dataBean.getTitle());
+                    item.setStart_time(dataBean.getStart_time());
+                    item.setIs_reserve(dataBean.getIs_reserve());
+                    item.setReserve_count(dataBean.getReserve_count());
+                    item.setIs_entry_form(dataBean.getIs_entry_form());
+                    item.setEntry_form_id(dataBean.getEntry_form_id());
+                    item.setEntry_form_name(dataBean.getEntry_form_name());
+                    item.setEntry_form_style(dataBean.getEntry_form_style());
                     //预约状态
-                    item.setSubscribe_status(bean1.getSubscribe_status());
+                    item.setSubscribe_status(dataBean.getSubscribe_status());
                     // Order state is set only for subscribe_status 1; other items keep the
                     // LiveListItem default.
-                    if (bean1.getSubscribe_status() == 1) {
-                        if (bean1.getIs_reserve() == 0) {
+                    if (dataBean.getSubscribe_status() == 1) {
+                        if (dataBean.getIs_reserve() == 0) {
                             item.setOrder(false);
                         } else {
                             item.setOrder(true);

@@ -25,14 +25,14 @@ public class CollectDescFrag extends BaseMvpFragment {
     @BindView(R.id.iv_desc)
     TextView ivDesc;
 
-    private String url;
+    private String html;
 
     /**
-     * url holds the description HTML body, not an address; initData wraps it into a full page.
+     * html holds the description HTML body; initData wraps it into a full page.
      */
-    public CollectDescFrag(String url) {
+    public CollectDescFrag(String html) {
         Bundle args = new Bundle();
-        args.putString("url", url);
+        args.putString("url", html);
         setArguments(args);
     }
 
@@ -47,7 +47,7 @@ public class CollectDescFrag extends BaseMvpFragment {
     @Override
     protected void initView(android.view.View view) {
         ButterKnife.bind(this, view);
-        url = getArguments().getString("url");
+        html = getArguments().getString("url");
 
         // requireNonNull throws if the fragment is not attached to an activity when the view is
         // built.
@@ -62,12 +62,12 @@ public class CollectDescFrag extends BaseMvpFragment {
     @Override
     protected void initData() throws NullPointerException {
 
-        Log.e("desc",""+url);
+        Log.e("desc",""+html);
         try {
 
             // A null or empty description leaves the WebView blank.
-            if (null != url && !url.isEmpty()) {
-                String data = getHtmlData(url);
+            if (null != html && !html.isEmpty()) {
+                String data = getHtmlData(html);
 
                 // The page is loaded as data with no base URL, so relative links in the HTML have
                 // nothing to resolve against.

@@ -72,7 +72,7 @@ public class CollectDetailAct extends BaseMvpActivity<CollectDetailPresenter> im
 
     private List<String> mTitles = new ArrayList<>();
 
-    private String descImg;
+    private String description;
     private int id;
     private boolean isFav;//是否收藏
     private boolean isOrder;//是否订阅
@@ -121,13 +121,13 @@ public class CollectDetailAct extends BaseMvpActivity<CollectDetailPresenter> im
     }
 
     /**
-     * Reads descImg, so it must run only after setDetailData has stored the description.
+     * Reads description, so it must run only after setDetailData has stored it.
      */
     private List<Fragment> pagerFragment(int id) {
 
         List<Fragment> list = new ArrayList<>();
         list.add(new CollectListFrag(id));
-        list.add(new CollectDescFrag(descImg));
+        list.add(new CollectDescFrag(description));
         return list;
     }
 
@@ -203,7 +203,7 @@ public class CollectDetailAct extends BaseMvpActivity<CollectDetailPresenter> im
             tvNum.setText(bean.getSubscribe_count()+"人次订阅");
 
             // Must be stored before pagerFragment runs, which hands it to the description tab.
-            descImg = bean.getDescription();
+            description = bean.getDescription();
 
             mFragments = pagerFragment(bean.getId());
             mTitles = pagetTitle();

@@ -120,16 +120,16 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     //播放次数超过一万时以“万”为单位显示，保留 number 位小数
-    private Object conversion(long mLikeCount, int number){
+    private Object conversion(long playCount, int number){
         // The check is strictly greater, so 10000 shows as "10000". With number 2, 12345 shows as
         // "1.23万".
-        if(mLikeCount > 10000){
+        if(playCount > 10000){
             // String.format uses the default locale, so the decimal separator can differ by
             // device. The return type is Object, so callers get either this String or the raw
             // long.
-            return String.format("%."+number+"f", mLikeCount/10000.0)+ "万";
+            return String.format("%."+number+"f", playCount/10000.0)+ "万";
         }else {
-            return mLikeCount;
+            return playCount;
         }
     }
 }

@@ -79,11 +79,11 @@ public class HomeLiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.tvStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
                 //开始时间取 MM-dd HH:mm 一段，转为 MM月dd日HH:mm
-                String now_time = mDatas.get(position).getStart_time();
+                String start_time = mDatas.get(position).getStart_time();
                 // The length check guards substring. For "yyyy-MM-dd HH:mm:ss", indexes 5 to 15
                 // give "MM-dd HH:mm", which the replace below turns into "MM月dd日HH:mm". Shorter or
                 // null times fall back to the raw value.
-                String sub_time = now_time != null && now_time.length() >= 16 ? now_time.substring(5, 16) : null;
+                String sub_time = start_time != null && start_time.length() >= 16 ? start_time.substring(5, 16) : null;
                 if (sub_time != null && !sub_time.isEmpty()) {
                     // replace acts on every "-" and every space, so the result depends on the
                     // fixed shape above.

@@ -33,10 +33,6 @@ import java.util.List;
  * for book, 1 for subscribe, anything else for fav.
  */
 public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * These must stay 0, 1 and 2, because onCreateViewHolder compares viewType with those
-     * literals, not with the constants.
-     */
     private static int BOOK = 0;
     private static int SUBSCRIBE = 1;
     private static int FAV = 2;
@@ -71,11 +67,11 @@ public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The literals must match BOOK and SUBSCRIBE. Any other view type gets the fav layout.
-        if (viewType == 0){
+        // Any view type other than BOOK or SUBSCRIBE gets the fav layout.
+        if (viewType == BOOK){
             return new BookViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_book_list, parent, false));
-        }else  if (viewType == 1){
+        }else  if (viewType == SUBSCRIBE){
             return new SubscribeViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_subscribe_list, parent, false));
         }else {
@@ -92,8 +88,7 @@ public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Only statuses 1, 2 and 3 set the label. Any other status leaves the text and
             // background this recycled holder showed last.
-            int live_status = mDatas.get(position).getLive_status();
-            switch ( live_status ){
+            switch (mDatas.get(position).getLive_status()){
                 case 1:
                     viewHolder.tvActionTime.setText("即将开始");
                     viewHolder.tvActionTime.setBackground(MyApplication.getContext()
@@ -178,13 +173,13 @@ public class FollowListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
     /**
-     * Above 10000, divides by 10000, rounds to num1 decimals and appends 万. For example, 123456
+     * Above 10000, divides by 10000, rounds to {@code decimals} places and appends 万. For example, 123456
      * with 2 gives "12.35万". At 10000 or less, the raw long is returned, so exactly 10000 shows as
      * 10000. The decimal separator follows the default locale.
      */
-    private Object conversion(long num, int num1) {
+    private Object conversion(long num, int decimals) {
         if (num>10000){
-            return String.format("%."+num1+"f",(double)(num/(double)10000))+"万";
+            return String.format("%."+decimals+"f",num/(double)10000)+"万";
         }else {
             return num;
         }

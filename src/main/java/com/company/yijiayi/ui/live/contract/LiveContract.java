@@ -21,9 +21,9 @@ public interface LiveContract {
         void getLiveCategory();
         void getBanner();
         /**
-         * Takes both an id and a token. The view's only list callback, setDataList, receives a
+         * Takes both a page and a token. The view's only list callback, setDataList, receives a
          * FollowBean.
          */
-        void getBookLive(int id, String token);
+        void getBookLive(int page, String token);
     }
 }

@@ -12,11 +12,11 @@ public interface LiveHistoryContract {
         void setLiveListData(MoreLiveListBean listBean);
     }
     interface Presenter{
-        void getRecommendListData(int page, int pageSize, int recommend);
+        void getRecommendListData(int categoryId, int page, int size);
         /**
-         * Filters by classId where the other request filters by recommend. The page and pageSize
-         * arguments come first in both.
+         * Both requests filter by categoryId, which comes first. Here size comes before page, the
+         * reverse of getRecommendListData.
          */
-        void getFieryListData(int page, int pageSize, int classId);
+        void getFieryListData(int categoryId, int size, int page);
     }
 }

@@ -17,12 +17,11 @@ public interface LiveHotContract {
     }
     interface Presenter{
         /**
-         * Takes a page but no pageSize, unlike getRecentListData, so its page size is fixed
-         * elsewhere.
+         * Takes a category id but no page or page size, unlike getRecentListData.
          */
-        void getLiveListData(int page, String token);
-        void getRecentListData(int page, int pageSize, String token);
-        void getRecommend(int type, int num);
+        void getLiveListData(int categoryId, String token);
+        void getRecentListData(int categoryId, int page, String token);
+        void getRecommend(int size, int page);
 
     }
 }

@@ -6,8 +6,8 @@ import com.company.yijiayi.ui.live.bean.MoreLiveListBean;
 public interface MoreLiveContract {
     interface View extends BaseView{
         /**
-         * Each request has its own view callback, so results can be routed by method even though
-         * all three share one type.
+         * Each request has its own view callback except getRecommendListData, whose results arrive
+         * through setFieryListData. All three share one type.
          */
         void setRecommendListData(MoreLiveListBean listBean);
         void setRecentListData(MoreLiveListBean listBean);
@@ -15,11 +15,11 @@ public interface MoreLiveContract {
 
     }
     interface Presenter{
-        void getRecommendListData(int page, int pageSize, int recommend);
-        void getRecentListData(int page, int pageSize,String token);
+        void getRecommendListData(int categoryId, int page, int size);
+        void getRecentListData(int categoryId, int page,String token);
         /**
-         * Takes no classId, unlike the request of the same name in LiveHistoryContract.
+         * Takes no categoryId, unlike the request of the same name in LiveHistoryContract.
          */
-        void getFieryListData(int page, int pageSize);
+        void getFieryListData(int size, int page);
     }
 }

@@ -17,8 +17,8 @@ import com.company.yijiayi.utils.JsonUtil;
 public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> implements LiveDetailContract.Presenter {
 
     @Override
-    public void getDetail(int liveId, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getLiveDetail(liveId, userId),
+    public void getDetail(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getLiveDetail(liveId, token),
                 s -> {
                     // Parsed with JsonUtil, while every other response in this class goes through
                     // fastjson directly.
@@ -33,8 +33,8 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
      * new order state itself.
      */
     @Override
-    public void orderLive(int liveId, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().orderLive(liveId, userId),
+    public void orderLive(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().orderLive(liveId, token),
                 s -> mView.setOrderStatus(),
                 throwable -> mView.onError(throwable));
     }
@@ -44,8 +44,8 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
      * the view which request finished.
      */
     @Override
-    public void CancelOrderLive(int liveId, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().cancelOrderLive(liveId, userId),
+    public void CancelOrderLive(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().cancelOrderLive(liveId, token),
                 s -> mView.setOrderStatus(),
                 throwable -> mView.onError(throwable));
     }
@@ -54,8 +54,8 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
      * The response body is ignored here too. setFavStatus carries no data.
      */
     @Override
-    public void favLive(int liveId, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().favLive(liveId, userId),
+    public void favLive(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().favLive(liveId, token),
                 s -> mView.setFavStatus(),
                 throwable -> mView.onError(throwable));
     }
@@ -65,8 +65,8 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
      * fav or an unfav succeeded.
      */
     @Override
-    public void CancelFavLive(int liveId, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().cancelFavLive(liveId, userId),
+    public void CancelFavLive(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().cancelFavLive(liveId, token),
                 s -> mView.setFavStatus(),
                 throwable -> mView.onError(throwable));
     }
@@ -85,10 +85,10 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
     }
 
     @Override
-    public void getLiveChmod(int userId, int liveId, String vistor, String roomId) {
+    public void getLiveChmod(int liveId, int watchType, String watchPassword, String token) {
         // On failure the view gets a fixed message string instead of the throwable, so the cause
         // never reaches it.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getWatchChmod(userId, liveId, vistor, roomId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getWatchChmod(liveId, watchType, watchPassword, token),
                 s -> {
                     LiveWatchBean data = JSON.parseObject(s, LiveWatchBean.class);
                     mView.setLiveChmod(data);
@@ -96,8 +96,8 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View> 
     }
 
     @Override
-    public void liveEntry(int userId, String token) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().liveEntry(userId, token),
+    public void liveEntry(int liveId, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().liveEntry(liveId, token),
                 s -> {
                     // As with the Rong token, a failure produces no call on the view.
                     EntryBean data = JSON.parseObject(s, EntryBean.class);

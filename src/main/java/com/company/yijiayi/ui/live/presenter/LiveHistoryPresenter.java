@@ -13,11 +13,11 @@ import com.company.yijiayi.ui.live.contract.LiveHistoryContract;
 public class LiveHistoryPresenter extends BasePresenter<LiveHistoryContract.View> implements LiveHistoryContract.Presenter {
 
     @Override
-    public void getFieryListData(int page, int pageSize, int categoryId) {
+    public void getFieryListData(int categoryId, int size, int page) {
         // Calls getMoreFieryList1, the variant that also takes categoryId. MoreLivePresenter uses
         // getMoreFieryList, which takes only paging.
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
-                        .getMoreFieryList1(page, pageSize, categoryId),
+                        .getMoreFieryList1(categoryId, size, page),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setLiveListData(data);
@@ -27,10 +27,10 @@ public class LiveHistoryPresenter extends BasePresenter<LiveHistoryContract.View
     }
 
     @Override
-    public void getRecommendListData(int page, int pageSize, int categoryId) {
+    public void getRecommendListData(int categoryId, int page, int size) {
         // This is the same endpoint and bean as MoreLivePresenter.getRecommendListData.
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
-                        .getMoreRecommendList(page, pageSize, categoryId),
+                        .getMoreRecommendList(categoryId, page, size),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setLiveListData(data);

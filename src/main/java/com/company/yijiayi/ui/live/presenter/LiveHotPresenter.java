@@ -14,9 +14,9 @@ import com.company.yijiayi.ui.live.contract.LiveHotContract;
 public class LiveHotPresenter extends BasePresenter<LiveHotContract.View> implements LiveHotContract.Presenter {
 
     @Override
-    public void getLiveListData(int page, String userId) {
-        // No page size is sent here, unlike the two paged calls below.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getLiveList(page, userId),
+    public void getLiveListData(int categoryId, String token) {
+        // No page or page size is sent here, unlike the two paged calls below.
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getLiveList(categoryId, token),
                 s -> {
                     LiveListBean data = JSON.parseObject(s, LiveListBean.class);
                     mView.setLiveListData(data);
@@ -24,10 +24,10 @@ public class LiveHotPresenter extends BasePresenter<LiveHotContract.View> implem
     }
 
     @Override
-    public void getRecentListData(int page, int pageSize, String userId) {
+    public void getRecentListData(int categoryId, int page, String token) {
         // This uses the same endpoint as MoreLivePresenter.getRecentListData. Unlike the other two
         // calls in this class, a failure here never reaches onError.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getMoreRecentList(page, pageSize, userId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getMoreRecentList(categoryId, page, token),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setRecentListData(data);
@@ -35,8 +35,8 @@ public class LiveHotPresenter extends BasePresenter<LiveHotContract.View> implem
     }
 
     @Override
-    public void getRecommend(int page, int pageSize) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getRecommend(page, pageSize),
+    public void getRecommend(int size, int page) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getRecommend(size, page),
                 s -> {
                     // The recommendation response maps to RecommBean, not MoreLiveListBean, even
                     // though it is paged the same way.

@@ -40,8 +40,8 @@ public class LivePresenter extends BasePresenter<LiveContract.View> implements L
     }
 
     @Override
-    public void getBookLive(int page, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLive(page, userId),
+    public void getBookLive(int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLive(page, token),
                 s -> {
                     // Booked lives parse into FollowBean from the follow package, so that bean
                     // must also fit this endpoint's response.

@@ -12,10 +12,10 @@ import com.company.yijiayi.ui.live.contract.MoreLiveContract;
 public class MoreLivePresenter extends BasePresenter<MoreLiveContract.View> implements MoreLiveContract.Presenter {
 
     @Override
-    public void getRecentListData(int page, int pageSize, String userId) {
+    public void getRecentListData(int categoryId, int page, String token) {
         // This uses the same request and bean as LiveHotPresenter.getRecentListData.
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
-                        .getMoreRecentList(page, pageSize, userId),
+                        .getMoreRecentList(categoryId, page, token),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setRecentListData(data);
@@ -25,10 +25,10 @@ public class MoreLivePresenter extends BasePresenter<MoreLiveContract.View> impl
     }
 
     @Override
-    public void getFieryListData(int page, int pageSize) {
+    public void getFieryListData(int size, int page) {
         // No categoryId is sent, unlike LiveHistoryPresenter.getFieryListData.
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
-                        .getMoreFieryList(page, pageSize),
+                        .getMoreFieryList(size, page),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setFieryListData(data);
@@ -38,9 +38,9 @@ public class MoreLivePresenter extends BasePresenter<MoreLiveContract.View> impl
     }
 
     @Override
-    public void getRecommendListData(int page, int pageSize, int categoryId) {
+    public void getRecommendListData(int categoryId, int page, int size) {
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi()
-                        .getMoreRecommendList(page, pageSize, categoryId),
+                        .getMoreRecommendList(categoryId, page, size),
                 s -> {
                     MoreLiveListBean data = JSON.parseObject(s, MoreLiveListBean.class);
                     mView.setFieryListData(data);

@@ -16,7 +16,7 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
 
     @Override
     public void getCollectSearch(String keyword, int page) {
-        // This calls the getSearchList endpoint and takes no userId, unlike the live and news
+        // This calls the getSearchList endpoint and takes no token, unlike the live and news
         // searches below.
         RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getSearchList(keyword, page),
                 s -> {
@@ -26,8 +26,8 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
     }
 
     @Override
-    public void getLiveSearch(String keyword, int page, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeLiveSearch(keyword, page, userId),
+    public void getLiveSearch(String keyword, int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeLiveSearch(keyword, page, token),
                 s -> {
                     // Live search results map to SearchListBean, the same as
                     // SearchPresenter.getHomeLiveSearch.
@@ -38,8 +38,8 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
     }
 
     @Override
-    public void getNewSearch(String keyword, int page, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeNewsSearch(keyword, page, userId),
+    public void getNewSearch(String keyword, int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeNewsSearch(keyword, page, token),
                 s -> {
                     // News search results parse into HomeHotBean from the home package, so that
                     // bean must also fit this response.

@@ -27,9 +27,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void getHomeLiveSearch(String keyword, int page, String userId) {
+    public void getHomeLiveSearch(String keyword, int page, String token) {
         // Same request as ResultPresenter.getLiveSearch.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeLiveSearch(keyword, page, userId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeLiveSearch(keyword, page, token),
                 s -> {
                     SearchListBean data = JSON.parseObject(s, SearchListBean.class);
                     mView.setHomeLiveSearch(data);
@@ -38,10 +38,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void getSubCollectSearch(String keyword, int page, String userId) {
+    public void getSubCollectSearch(String keyword, int page, String token) {
         // The sub, book and fav searches all parse into FollowBean. Only the view method called
         // tells their results apart.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getSubSearch(keyword, page, userId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getSubSearch(keyword, page, token),
                 s -> {
                     FollowBean data = JSON.parseObject(s, FollowBean.class);
                     mView.setSubCollectSearch(data);
@@ -50,9 +50,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void getBookLiveSearch(String keyword, int page, String userId) {
+    public void getBookLiveSearch(String keyword, int page, String token) {
         // Book search uses its own endpoint but the same FollowBean as the subscription search.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLiveSearch(keyword, page, userId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getBookLiveSearch(keyword, page, token),
                 s -> {
                     FollowBean data = JSON.parseObject(s, FollowBean.class);
                     mView.setBookLiveSearch(data);
@@ -61,8 +61,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void getFavLiveSearch(String keyword, int page, String userId) {
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getFavLiveSearch(keyword, page, userId),
+    public void getFavLiveSearch(String keyword, int page, String token) {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getFavLiveSearch(keyword, page, token),
                 s -> {
                     FollowBean data = JSON.parseObject(s, FollowBean.class);
                     mView.setFavLiveSearch(data);
@@ -71,9 +71,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void getHomeNewSearch(String keyword, int page, String userId) {
+    public void getHomeNewSearch(String keyword, int page, String token) {
         // Same endpoint and HomeHotBean as ResultPresenter.getNewSearch.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeNewsSearch(keyword, page, userId),
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().getHomeNewsSearch(keyword, page, token),
                 s -> {
                     HomeHotBean data = JSON.parseObject(s, HomeHotBean.class);
                     mView.setHomeNewSearch(data);

@@ -94,9 +94,9 @@ public class ListLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 2 gives "12.35万". 10000 and below are returned as the number itself.
      */
     private Object conversion(long original, int decimals) {
-        double before = 10000;
-        if (original > before) {
-            return String.format("%." + decimals + "f", original / before) + "万";
+        double tenThousand = 10000;
+        if (original > tenThousand) {
+            return String.format("%." + decimals + "f", original / tenThousand) + "万";
         } else {
             return original;
         }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.company.yijiayi.R;
 
 /**
- * Binds LiveListAdapter.MyViewHolder to item_list views. Every id must exist with the listed type,
+ * Binds LiveListAdapter.MyViewHolder to item_live_list views. Every id must exist with the listed type,
  * or findRequiredViewAsType throws when the holder is created.
  */
 public class LiveListAdapter$MyViewHolder_ViewBinding implements Unbinder {

@@ -187,8 +187,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Object conversion(long num, int count) {
         if (num > 10000) {
             String format = "%." + count + "f";//控制小数点后几位
-            String s1 = String.format(format, (double) num / 10000);
-            return s1 + "万";
+            return String.format(format, (double) num / 10000) + "万";
         } else {
             return num;
         }

@@ -25,11 +25,9 @@ import java.util.List;
 
 /**
  * 名师教学视频列表
+ * Teaching videos list. Tapping a row opens the same detail screen as the live lists.
  */
 public class TeachVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Teaching videos list. Tapping a row opens the same detail screen as the live lists.
-     */
     private Context context;
     private List<DoctorVideoBean.DataBean> mDatas;
 

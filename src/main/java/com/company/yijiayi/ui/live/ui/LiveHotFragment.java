@@ -452,8 +452,7 @@ public class LiveHotFragment extends BaseMvpFragment<LiveHotPresenter> implement
 
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             // imageUri is broadcast to the media scanner before the chooser is answered.
             updatePhotos();
 

@@ -513,8 +513,7 @@ public class SearchResultAct extends BaseMvpActivity<SearchPresenter> implements
     }
 
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             updatePhotos();
             Uri[] results = null;
             // With no returned Intent, the Uri prepared in takePhoto is reported instead.

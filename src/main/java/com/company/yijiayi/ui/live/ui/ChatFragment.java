@@ -165,7 +165,6 @@ public class ChatFragment extends Fragment {
                 }
             }, 1000, 15000, TimeUnit.MILLISECONDS);
 
-            String groudId = this.groudId;
             Conversation.ConversationType type = Conversation.ConversationType.CHATROOM;
             int count = 30;
             // Oldest id -1 starts from the newest stored message, reading up to 30. The server is
@@ -204,7 +203,7 @@ public class ChatFragment extends Fragment {
                         MessageContent messageContent;
                         UserInfo userInfo;
                         Message.ReceivedStatus receivedStatus;
-                        int count = 0;
+                        int messageType = 0;
                         conversationType = Conversation.ConversationType.CHATROOM;
                         // Every inserted message gets received-status flag 1.
                         receivedStatus = new Message.ReceivedStatus(1);
@@ -221,20 +220,20 @@ public class ChatFragment extends Fragment {
                             // else -1. Only code 0 produces a message.
                             switch (historyBean.getData().get(i).getObject_name()) {
                                 case "RC:TxtMsg":
-                                    count = 0;
+                                    messageType = 0;
                                     break;
                                 case "RC:ImgMsg":
-                                    count = 2;
+                                    messageType = 2;
                                     break;
                                 case "RC:HQVCMsg":
-                                    count = 1;
+                                    messageType = 1;
                                     break;
                                 default:
-                                    count = -1;
+                                    messageType = -1;
                                     break;
                             }
 
-                            switch (count) {
+                            switch (messageType) {
                                 case 0:
                                     String portrait;
                                     String name;
@@ -265,12 +264,11 @@ public class ChatFragment extends Fragment {
                                     if (Integer.parseInt(msgBean.getUser().getId()) != SharedManager.getIntFlag("UID")) {
                                         try {
                                             Date date = new Date();
-                                            long time2 = time;
-                                            long time1 = date.getTime();
+                                            long now = date.getTime();
                                             // Only messages older than 8,640,000 ms (2.4 hours)
                                             // are inserted. Newer ones are left out.
-                                            if ((time1 - time2) > 8640000) {
-                                                insertInComingMsg(conversationType, targetId, msgBean.getUser().getId(), receivedStatus, messageContent, time2);
+                                            if ((now - time) > 8640000) {
+                                                insertInComingMsg(conversationType, targetId, msgBean.getUser().getId(), receivedStatus, messageContent, time);
                                             }
 
                                         } catch (Exception e) {

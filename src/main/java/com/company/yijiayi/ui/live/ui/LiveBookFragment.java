@@ -139,7 +139,6 @@ public class LiveBookFragment extends BaseMvpFragment<LiveHotPresenter> implemen
         // getActivity() is null when the fragment is detached; requireNonNull makes that fail here
         // rather than inside RichText.
         RichText.initCacheDir(Objects.requireNonNull(getActivity()));
-        int status = this.status;
         if (detailBean!=null){
             // Appending "" turns the value into text, so a null title or time shows as "null".
             tvLiveTitle.setText(detailBean.getTitle()+"");

@@ -66,10 +66,10 @@ public class LiveHistoryFrag extends BaseMvpFragment<LiveHistoryPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)   // ThreadMode就是在哪个线程接收
     public void onEvent(UpdateType type) {
-        // The parameter hides the type field. type2 is the event's value: 18 reloads the fiery
+        // The parameter hides the type field. eventType is the event's value: 18 reloads the fiery
         // page (type 1), 19 the recommend page, each through the refresh that resets paging.
-        int type2 = type.getType();
-        if (type2 == (this.type == 1 ? 18 : 19)) {
+        int eventType = type.getType();
+        if (eventType == (this.type == 1 ? 18 : 19)) {
             // 刷新列表
             rvLiveList.autoRefresh();
         }

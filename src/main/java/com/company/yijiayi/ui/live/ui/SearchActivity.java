@@ -119,9 +119,8 @@ public class SearchActivity extends BaseMvpActivity {
             // Always false, so the field still handles the touch for focus and cursor.
             return false;
         });
-        // The lambda's type parameter shadows the field; this.type is the value from the intent.
-        searchHistoryAdapter.setOnViewClickListener((type, key) -> {
-            if (type == R.id.viewTag) {
+        searchHistoryAdapter.setOnViewClickListener((viewId, key) -> {
+            if (viewId == R.id.viewTag) {
                 startActivity(new Intent(this, ResultSearchAct.class).putExtra("key", key).putExtra("type",this.type));
             }
         });

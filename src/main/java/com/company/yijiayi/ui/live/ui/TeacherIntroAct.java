@@ -63,20 +63,20 @@ public class TeacherIntroAct extends BaseMvpActivity<IntroPresenter> implements 
      * Title order must match pagerFragment: index 0 is the introduction, index 1 the video list.
      */
     private List<String> pagetTitle() {
-        List<String> mTitles = new ArrayList<>();
-        mTitles.add("介绍");
-        mTitles.add("视频");
-        return mTitles;
+        List<String> titles = new ArrayList<>();
+        titles.add("介绍");
+        titles.add("视频");
+        return titles;
     }
 
     /**
      * data is the doctor's introduction text, handed to IntroFragment.
      */
     private List<Fragment> pagerFragment(String data) {
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(new IntroFragment(data));
-        mFragments.add(new VideoFragment(getIntent().getIntExtra("id",0)));
-        return mFragments;
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new IntroFragment(data));
+        fragments.add(new VideoFragment(getIntent().getIntExtra("id",0)));
+        return fragments;
     }
     @Override
     protected void injectPresenter() {

@@ -280,16 +280,16 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 if (bean.getEntry_form_id() != 0) {
                     if (bean.getEntry_form_style() == 1) {
                         View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.baoming_dialog_layout, null, false);
-                        AlertDialog builder = new AlertDialog.Builder(LiveDetailAct.this)
+                        AlertDialog dialog = new AlertDialog.Builder(LiveDetailAct.this)
                                 .setView(contentView)
                                 .create();
                         // AlertDialog sets FLAG_ALT_FOCUSABLE_IM when its own layout has no text
                         // field, which keeps the soft keyboard away from inputs inside the
                         // WebView. Clearing the flag lets the form be typed into.
-                        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                         LocalWebView webView = contentView.findViewById(R.id.baoming_webview);
                         ImageView closeIv = contentView.findViewById(R.id.iv_dialog_close);
-                        closeIv.setOnClickListener(v -> builder.dismiss());
+                        closeIv.setOnClickListener(v -> dialog.dismiss());
                         // The token goes into the query string without its "Bearer " prefix.
                         webView.loadUrl(RetrofitClient.h5Url + "form?id=" + bean.getEntry_form_id() + "&liveId=" + liveId + "&client=android&token=" + SharedManager.getStringFlag("TOKEN").replace("Bearer ",""));
                         WebSettings webSettings = webView.getSettings();
@@ -301,12 +301,12 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                         webView.registerHandler("submit", (data, function) -> {
                             Log.e("TAG", "" + data);
                             function.onCallBack("submitFromWeb exe, response data from Java");
-                            builder.dismiss();
+                            dialog.dismiss();
                         });
-                        builder.show();
+                        dialog.show();
                         // The window size is set after show(), because the dialog applies its own
                         // layout when shown and would override an earlier call.
-                        builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else {
                         startActivity(new Intent(LiveDetailAct.this, EntryH5Act.class).putExtra("formId", bean.getEntry_form_id()).putExtra("liveId",
@@ -500,7 +500,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 adTime.setBase(adTime.getBase() + (SystemClock.elapsedRealtime() - recordTime));
                 adTime.setFormat("%s");
                 adTime.start();
-                adTime.setOnChronometerTickListener(p1 -> {
+                adTime.setOnChronometerTickListener(chronometer -> {
                     Log.e("adTime", adTime.getText().toString() + "/" + adTime.getText().toString().substring(2));
                     if (SystemClock.elapsedRealtime() - adTime.getBase() <= 60) {
                         adTime.setText(adTime.getText().toString().substring(4));
@@ -743,20 +743,20 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
                                 } else {
                                     View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.baoming_dialog_layout, null, false);
-                                    SignUpDialog builder = new SignUpDialog(LiveDetailAct.this, R.style.XUpdate_Fragment_Dialog);
+                                    SignUpDialog dialog = new SignUpDialog(LiveDetailAct.this, R.style.XUpdate_Fragment_Dialog);
 
-                                    builder.addContentView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                                    Window win = builder.getWindow();
+                                    dialog.addContentView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    Window win = dialog.getWindow();
                                     win.getDecorView().setPadding(20, 10, 20, 10);
                                     win.setGravity(Gravity.CENTER);
                                     // The dialog cannot be dismissed by an outside touch. The only
                                     // ways out are submitting the form or the close icon, and the
                                     // close icon leaves the page.
-                                    builder.setCanceledOnTouchOutside(false);
+                                    dialog.setCanceledOnTouchOutside(false);
 
-                                    ImageView tvClose = contentView.findViewById(R.id.iv_dialog_close);
-                                    tvClose.setOnClickListener(v -> {
-                                        builder.dismiss();
+                                    ImageView closeIv = contentView.findViewById(R.id.iv_dialog_close);
+                                    closeIv.setOnClickListener(v -> {
+                                        dialog.dismiss();
                                         finish();
                                     });
                                     LocalWebView webView = contentView.findViewById(R.id.baoming_webview);
@@ -774,10 +774,10 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                         } else {
                                             freeStartLive(bean);
                                         }
-                                        builder.dismiss();
+                                        dialog.dismiss();
                                     });
-                                    builder.show();
-                                    builder.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                                    dialog.show();
+                                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
 
@@ -952,9 +952,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvTeacher.setLayoutManager(linearLayoutManager);
                 rvTeacher.setAdapter(adapter);
-                List<LiveDetailBean.DoctorBean> list = bean.getDoctor();
-
-                adapter.setData(list);
+                adapter.setData(bean.getDoctor());
             } else {
                 tvTeacher.setVisibility(View.GONE);
                 viewTeacher.setVisibility(View.GONE);
@@ -1038,20 +1036,20 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
      */
     private void showAgreeDialog() {
         View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.dialog_live_disclaimer, null, false);
-        AlertDialog builder = new AlertDialog.Builder(LiveDetailAct.this)
+        AlertDialog dialog = new AlertDialog.Builder(LiveDetailAct.this)
                 .setView(contentView)
                 .create();
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The dialog cannot be dismissed by an outside touch, so one of the two buttons must be
         // used.
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         TextView tvContent = contentView.findViewById(R.id.tv_agree_content);
         tvContent.setText("" + detailBean.getDisclaimer_content());
         LinearLayout cancle = contentView.findViewById(R.id.agree_cancel);
         LinearLayout confirm = contentView.findViewById(R.id.agree_confirm);
 
         cancle.setOnClickListener(v -> {
-            builder.dismiss();
+            dialog.dismiss();
             detailBean.setAgree_disclaimer(true);
             setDetailData(detailBean);
 
@@ -1059,15 +1057,15 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
         confirm.setOnClickListener(v -> {
 
             RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().agreeClaimer(detailBean.getId(), SharedManager.getStringFlag("TOKEN")), s -> {
-                builder.dismiss();
+                dialog.dismiss();
                 detailBean.setAgree_disclaimer(true);
                 setDetailData(detailBean);
             }, s -> {
             });
 
         });
-        builder.show();
-        builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
+        dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -1260,19 +1258,19 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
     private void showPwdDialog() {
 
         View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.dialog_live_pwd, null, false);
-        AlertDialog builder = new AlertDialog.Builder(LiveDetailAct.this)
+        AlertDialog dialog = new AlertDialog.Builder(LiveDetailAct.this)
                 .setView(contentView)
                 .create();
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        builder.setCanceledOnTouchOutside(true);
-        TextView tvCell = contentView.findViewById(R.id.tv_pwd_error);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.setCanceledOnTouchOutside(true);
+        TextView tvError = contentView.findViewById(R.id.tv_pwd_error);
         EditText etPwd = contentView.findViewById(R.id.et_watch_pwd);
         etPwd.addTextChangedListener(new TextSwitchUtil() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field hides the error message.
                 if (TextUtils.isEmpty(etPwd.getText().toString())) {
-                    tvCell.setVisibility(View.GONE);
+                    tvError.setVisibility(View.GONE);
                 }
 
 
@@ -1282,7 +1280,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
         LinearLayout confirm = contentView.findViewById(R.id.confirm);
 
         cancle.setOnClickListener(v -> {
-            builder.dismiss();
+            dialog.dismiss();
         });
         confirm.setOnClickListener(v -> {
             if (!etPwd.getText().toString().isEmpty()) {
@@ -1292,13 +1290,13 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 ToastUtils.show("请输入密码");
             }
 
-            builder.dismiss();
+            dialog.dismiss();
 
 
         });
 
-        builder.show();
-        builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
+        dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -1324,15 +1322,15 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
                         } else {
                             View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.baoming_dialog_layout, null, false);
-                            AlertDialog builder = new AlertDialog.Builder(LiveDetailAct.this)
+                            AlertDialog dialog = new AlertDialog.Builder(LiveDetailAct.this)
                                     .setView(contentView)
                                     .create();
-                            builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                            builder.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                            dialog.setCanceledOnTouchOutside(false);
 
-                            ImageView tvClose = contentView.findViewById(R.id.iv_dialog_close);
-                            tvClose.setOnClickListener(v -> {
-                                builder.dismiss();
+                            ImageView closeIv = contentView.findViewById(R.id.iv_dialog_close);
+                            closeIv.setOnClickListener(v -> {
+                                dialog.dismiss();
                                 // Closing the form leaves the page, since the live cannot be
                                 // watched without it.
                                 finish();
@@ -1352,10 +1350,10 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                 } else {
                                     startLive(bean);
                                 }
-                                builder.dismiss();
+                                dialog.dismiss();
                             });
-                            builder.show();
-                            builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            dialog.show();
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
 
@@ -1400,7 +1398,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
 
                 adTime.setFormat("%s");
                 adTime.start();
-                adTime.setOnChronometerTickListener(p1 -> {
+                adTime.setOnChronometerTickListener(chronometer -> {
                     Log.e("adTime", adTime.getText().toString() + "/" + adTime.getText().toString().substring(2));
                     if (SystemClock.elapsedRealtime() - adTime.getBase() <= 60) {
                         adTime.setText(adTime.getText().toString().substring(4));
@@ -1813,8 +1811,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 String hh = h < 10 ? "0" + h : h + "";
                 String mm = m < 10 ? "0" + m : m + "";
                 String ss = s < 10 ? "0" + s : s + "";
-                String sss = hh + " : " + mm + " : " + ss;
-                c.setText(sss);
+                c.setText(hh + " : " + mm + " : " + ss);
             });
             chronmeter.setBase(date.getTime());
             chronmeter.start();
@@ -1968,7 +1965,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
      * An empty or null first title falls back to "预约", and an empty or null third title to "详情".
      * "讨论" is always second, and onPageSelected matches it by text.
      */
-    private List<String> pagetTitle(String title, String title1) {
+    private List<String> pagetTitle(String title, String customTitle) {
         List<String> titles = new ArrayList<>();
         if (title != null && !title.isEmpty()) {
             titles.add(title);
@@ -1977,8 +1974,8 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
             titles.add("预约");
             titles.add("讨论");
         }
-        if (title1 != null && !title1.isEmpty()) {
-            titles.add(title1);
+        if (customTitle != null && !customTitle.isEmpty()) {
+            titles.add(customTitle);
         } else {
             titles.add("详情");
         }
@@ -1990,20 +1987,20 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
      * the bean parameter; when called from setDetailData they are the same object.
      */
     private List<Fragment> pagerFragment(int lcategoryId, String content, int custom_status, String custom_content, String liveId, int liveStatus,LiveDetailBean bean) {
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(new LiveBookFragment(lcategoryId, content, liveStatus,detailBean));
-        mFragments.add(new ChatFragment(liveId, bean));
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new LiveBookFragment(lcategoryId, content, liveStatus,detailBean));
+        fragments.add(new ChatFragment(liveId, bean));
         if (custom_content != null && !custom_content.isEmpty()) {
             if (custom_status == 3) {
-                mFragments.add(new CollectDescFrag(""));
+                fragments.add(new CollectDescFrag(""));
             } else {
-                mFragments.add(new CollectDescFrag(custom_content));
+                fragments.add(new CollectDescFrag(custom_content));
             }
 
         }
 
 
-        return mFragments;
+        return fragments;
 
     }
 
@@ -2067,14 +2064,13 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
     }
 
     private void changeScrenNormal() {
-        // 1 为全屏状态
-        if (videoPlayer != null && videoPlayer.screen == 1) {
+        if (videoPlayer != null && videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
             videoPlayer.autoQuitFullscreen();
         }
     }
 
     private void changeScreenFullLandscape(float x) {
-        if (videoPlayer != null && videoPlayer.screen != 1
+        if (videoPlayer != null && videoPlayer.screen != Jzvd.SCREEN_FULLSCREEN
                 && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000) {
             videoPlayer.autoFullscreen(x);
             Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
@@ -2088,8 +2084,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
     @Override
     public void backClick() {
         int screen = videoPlayer.screen;
-        // 1 为全屏状态
-        if (screen == 1) {
+        if (screen == Jzvd.SCREEN_FULLSCREEN) {
             LiveVideo.backPress();
 
         } else {
@@ -2133,11 +2128,11 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                 return;
             }
             // check if the version is in [11,19), then setSystemUiVisibility to View.GONE.
-            if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
                 decorView.setSystemUiVisibility(View.GONE);
             }
             // check if the version >= 19, then setSystemUiVisibility to fullscreen, hidden navigation and immersive sticky
-            else if (Build.VERSION.SDK_INT >= 19) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
 
@@ -2206,7 +2201,7 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
     private void takePhoto() {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
         imageUri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         }
         requestPermissions();
@@ -2375,14 +2370,14 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                     } else {
                                         if (entryBean.getEntry_form_style() == 1) {
                                             View contentView = LayoutInflater.from(LiveDetailAct.this).inflate(R.layout.baoming_dialog_layout, null, false);
-                                            AlertDialog builder = new AlertDialog.Builder(LiveDetailAct.this)
+                                            AlertDialog dialog = new AlertDialog.Builder(LiveDetailAct.this)
                                                     .setView(contentView)
                                                     .create();
-                                            builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                                            builder.setCanceledOnTouchOutside(true);
+                                            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                                            dialog.setCanceledOnTouchOutside(true);
                                             ImageView closeIv = contentView.findViewById(R.id.iv_dialog_close);
                                             closeIv.setOnClickListener(v -> {
-                                                builder.dismiss();
+                                                dialog.dismiss();
                                             });
                                             LocalWebView webView = contentView.findViewById(R.id.baoming_webview);
                                             webView.loadUrl(RetrofitClient.h5Url + "form?id=" + entryBean.getEntry_form_id() + "&liveId=" + id + "&client=android&token=" + SharedManager.getStringFlag("TOKEN").replace("Bearer ",""));
@@ -2395,10 +2390,10 @@ public class LiveDetailAct extends BaseMvpActivity<LiveDetailPresenter> implemen
                                                 function.onCallBack("submitFromWeb exe, response data from Java");
                                                 finish();
                                                 startActivity(new Intent(LiveDetailAct.this, LiveDetailAct.class).putExtra("id", liveNoticeBean.getData().getLive_id()));
-                                                builder.dismiss();
+                                                dialog.dismiss();
                                             });
-                                            builder.show();
-                                            builder.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                            dialog.show();
+                                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                                         } else {
                                             finish();

@@ -24,9 +24,9 @@ public interface UserInfoContract {
          * 介绍：保存阿里云图片数据
          *
          * @param file_path
-         * @param file_md5
+         * @param token
          */
-         void setAliyunPicSave(String file_path, String file_md5);
+         void setAliyunPicSave(String file_path, String token);
 
         /**
          * 介绍：完善资料
@@ -38,11 +38,11 @@ public interface UserInfoContract {
          * @param province_id
          * @param city_id
          * @param quarter_id
-         * @param address
-         * @param wx_account
-         * @param invite_code
+         * @param password
+         * @param confirm_password
+         * @param token
          */
-         void userInfoSave(String head_img, String nickname, int sex, String birthday, int province_id, int city_id, int quarter_id, String address, String wx_account, String invite_code);
+         void userInfoSave(String head_img, String nickname, int sex, String birthday, int province_id, int city_id, int quarter_id, String password, String confirm_password, String token);
         /**
          * 介绍：获取地址数据
          */

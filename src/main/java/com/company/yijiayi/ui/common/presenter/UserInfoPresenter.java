@@ -26,18 +26,18 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     @Override
-    public void setAliyunPicSave(String file_path, String file_md5) {
+    public void setAliyunPicSave(String file_path, String token) {
         // The success result is discarded. Only a failure reaches the view.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().setAliYunPic(file_path,file_md5), data -> {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().setAliYunPic(file_path,token), data -> {
 
         }, message -> mView.onError(message));
     }
 
     @Override
-    public void userInfoSave(String head_img, String nickname, int sex, String birthday, int province_id, int city_id, int quarter_id, String address, String wx_account, String invite_code) {
+    public void userInfoSave(String head_img, String nickname, int sex, String birthday, int province_id, int city_id, int quarter_id, String password, String confirm_password, String token) {
         // The argument order must match the API method exactly. Several arguments share a type, so
         // a swap still compiles.
-        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().userInfoSave(head_img,nickname,sex,birthday,province_id,city_id,quarter_id,address,wx_account,invite_code), data -> {
+        RetrofitClient.postObservable(RetrofitClient.getInstance().getApi().userInfoSave(head_img,nickname,sex,birthday,province_id,city_id,quarter_id,password,confirm_password,token), data -> {
             mView.isInfoSave(true);
         }, message -> mView.onError(message));
     }

@@ -10,15 +10,14 @@ public interface FootContract {
     interface View extends BaseView {
         void setListData(FollowBean liveListBean);
         /**
-         * Has no argument, so the View learns only that a delete finished, not which id was
-         * deleted.
+         * Has no argument, so the View learns only that the delete finished.
          */
         void setDeletaStatus();
 
     }
 
     interface Presenter {
-        void getListData(int type,String user_id);
-        void deleteFoot(String id);
+        void getListData(int page,String token);
+        void deleteFoot(String token);
     }
 }

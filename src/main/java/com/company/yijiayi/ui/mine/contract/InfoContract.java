@@ -20,7 +20,7 @@ public interface InfoContract {
          * After type come eight Strings with no type safety, so argument order alone decides which
          * value goes where.
          */
-        void workerIdentity(int type,String name,String userId,String frontImg,String backImg,String workUnit,String phone,String positionName,String code);
+        void workerIdentity(int type,String name,String hospital,String department,String email,String phone,String title,String certificate,String token);
         void getUploadToken();
     }
 }

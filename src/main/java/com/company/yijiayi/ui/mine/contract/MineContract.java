@@ -19,10 +19,10 @@ public interface MineContract {
 
     interface Presenter {
         /**
-         * getUserInfo and getFavCount take the same user_id. getBanner needs no user.
+         * getUserInfo and getFavCount take the same token. getBanner needs no user.
          */
-        void getUserInfo(String user_id);
+        void getUserInfo(String token);
         void getBanner();
-        void getFavCount(String user_id);
+        void getFavCount(String token);
     }
 }

@@ -4,7 +4,7 @@ import com.company.yijiayi.base.BaseView;
 import com.company.yijiayi.ui.collect.bean.CollectListBean;
 
 /**
- * Loads a collect list for a user. type is passed through unchanged.
+ * Loads a collect list for a user. page is passed through unchanged.
  */
 public interface SubscribeContract {
     interface View extends BaseView {
@@ -12,6 +12,6 @@ public interface SubscribeContract {
     }
 
     interface Presenter {
-        void getListData(int type,String user_id);
+        void getListData(int page,String token);
     }
 }

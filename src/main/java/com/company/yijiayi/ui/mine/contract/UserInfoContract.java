@@ -21,18 +21,18 @@ public interface UserInfoContract {
     }
 
     interface Presenter {
-        void getUserData(String userId);
+        void getUserData(String token);
         /**
          * Same shape as modifyUserData but with Integer values, so numeric fields go through here.
          */
-        void modifyInfoData(Map<String,Integer> map, String userId);
+        void modifyInfoData(Map<String,Integer> map, String token);
         /**
          * Same shape as modifyInfoData but with String values.
          */
-        void modifyUserData(Map<String, String> map, String userId);
+        void modifyUserData(Map<String, String> map, String token);
         void getAddressData();
         void getUploadToken();
-        void setAliyunPicSave(String userId, String img);
+        void setAliyunPicSave(String path, String token);
 
     }
 }

@@ -12,14 +12,14 @@ public interface resetPhoneContract {
         /**
          * Delivers the CodeBean answered by getCode.
          */
-        void setCode(CodeBean text);
+        void setCode(CodeBean bean);
     }
 
     interface Presenter {
         /**
-         * Parameter order is user_id, code, then phone_num. getCode instead takes the phone first.
+         * Parameter order is phone, code, then token. getCode also takes the phone first.
          */
-        void resetPhone(String user_id,String code,String phone_num);
+        void resetPhone(String phone,String code,String token);
         void getCode(String phone, int type);
     }
 }

@@ -16,6 +16,6 @@ public interface resetPwdContract {
          * Five Strings in a fixed order. password and password_confirmation are separate so the
          * two entries can be compared.
          */
-        void modifyPassword(String user_id, String old_password, String password, String password_confirmation, String vcode);
+        void modifyPassword(String phone, String old_password, String password, String password_confirmation, String token);
     }
 }

@@ -20,12 +20,12 @@ public class FootPresenter extends BasePresenter<FootContract.View> implements F
     }
 
     @Override
-    public void deleteFoot(String lid) {
+    public void deleteFoot(String token) {
         // Success is reported with no data because the response body is never read. Failures reach
         // onError, as in getListData.
         RetrofitClient.postObservable(RetrofitClient.getInstance()
                 .getApi()
-                .deleteUserFoot(lid), response -> {
+                .deleteUserFoot(token), response -> {
             mView.setDeletaStatus();
         }, error -> {
             mView.onError(error);

@@ -22,12 +22,12 @@ public class InfoPresenter extends BasePresenter<InfoContract.View> implements I
     }
 
     @Override
-    public void workerIdentity(int type, String realName, String cardNo, String telphone, String province, String city, String district, String address, String businessLogo) {
+    public void workerIdentity(int type, String name, String hospital, String department, String email, String phone, String title, String certificate, String token) {
         // The nine arguments reach workerIdentity in the same order. Success is only signalled as
         // true; the response body is not read.
         RetrofitClient.postObservable(RetrofitClient.getInstance()
                 .getApi()
-                .workerIdentity(type, realName, cardNo, telphone, province, city, district, address, businessLogo), response -> {
+                .workerIdentity(type, name, hospital, department, email, phone, title, certificate, token), response -> {
             mView.setIdentityStatus(true);
         }, error -> {
             mView.onError(error);

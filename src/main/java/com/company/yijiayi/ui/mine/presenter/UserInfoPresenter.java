@@ -27,11 +27,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     @Override
-    public void setAliyunPicSave(String source, String name) {
+    public void setAliyunPicSave(String path, String token) {
         // Success is silent and only a failure reaches the view, through onError.
         RetrofitClient.postObservable(RetrofitClient.getInstance()
                 .getApi()
-                .setAliYunPic(source, name), response -> {
+                .setAliYunPic(path, token), response -> {
         }, error -> {
             mView.onError(error);
         });

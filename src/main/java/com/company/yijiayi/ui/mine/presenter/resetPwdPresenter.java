@@ -8,12 +8,12 @@ import com.company.yijiayi.ui.mine.contract.resetPwdContract;
 
 public class resetPwdPresenter extends BasePresenter<resetPwdContract.View> implements resetPwdContract.Presenter {
     @Override
-    public void modifyPassword(String password, String repassword, String newPassword, String token, String code) {
+    public void modifyPassword(String phone, String oldPassword, String newPassword, String confirmPassword, String token) {
         // The five strings go to modifyPwd in this order. isModify receives the parsed
         // ResetPwdBean rather than a plain flag.
         RetrofitClient.postObservable(RetrofitClient.getInstance()
                 .getApi()
-                .modifyPwd(password, repassword, newPassword, token, code), response -> {
+                .modifyPwd(phone, oldPassword, newPassword, confirmPassword, token), response -> {
             ResetPwdBean dataBean = JSON.parseObject(response, ResetPwdBean.class);
             mView.isModify(dataBean);
         }, error -> {

@@ -207,8 +207,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Shows the versionName, for example "V 1.2.0", despite the helper's name.
-        tvVersion.setText("V " + String.format("%s", getAppVersionCode(getActivity())));
+        // Shows the versionName, for example "V 1.2.0".
+        tvVersion.setText("V " + String.format("%s", getAppVersionName(getActivity())));
         Glide.with(getContext()).asBitmap().load(R.mipmap.iv_userimg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).transform(new GlideCircleWithBorder(getContext(), 1, Color.parseColor("#999898"))).into(ivUserImg);
         // Refresh the user info once a minute
         scheduledExecutorService = Executors.newScheduledThreadPool(1);
@@ -490,7 +490,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      * Returns versionName, not versionCode. On an exception it logs and returns an empty string,
      * and a null versionName becomes the text "null".
      */
-    public static String getAppVersionCode(Context ctx) {
+    public static String getAppVersionName(Context ctx) {
         String versionName = "";
         try {
             versionName = ctx.getPackageManager()

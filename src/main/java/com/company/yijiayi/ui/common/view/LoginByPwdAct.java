@@ -160,8 +160,8 @@ public class LoginByPwdAct extends BaseMvpActivity<LoginByPwdPresenter> implemen
         // Checks the untrimmed text, so spaces alone enable the button, while pwdLogin receives
         // trimmed values.
         String phone = etPhone.getText().toString();
-        String code = etPassword.getText().toString();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
+        String password = etPassword.getText().toString();
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
             btnLogin.setEnabled(false);
             btnLogin.setBackground(getResources().getDrawable(R.drawable.shape_verify_btn1));
         } else {

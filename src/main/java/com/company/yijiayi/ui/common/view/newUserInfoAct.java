@@ -184,8 +184,7 @@ public class newUserInfoAct extends BaseMvpActivity<UserInfoPresenter> implement
                                                 for (LocalMedia localMedia : result) {
                                                     String picPathFromUri = AppImageMgr.getPicPathFromUri(Uri.parse(localMedia.getPath()), newUserInfoAct.this);
                                                     // The upload runs off the main thread because it
-                                                    // does network I/O. It gets the application context
-                                                    // so the activity itself is not held by the thread.
+                                                    // does network I/O.
                                                     new Thread(() -> {
                                                         UploadHelper uploadHelper = new UploadHelper();
                                                         uploadHelper.uploadPic(newUserInfoAct.this.getApplicationContext(), accessKeyId, secretKeyId, securityToken, picPathFromUri, localMedia.getFileName());

@@ -39,12 +39,12 @@ public class MyFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * i is stored as type and read on every bind.
+     * type is stored and read on every bind.
      */
-    public MyFavAdapter(Context context, int i) {
+    public MyFavAdapter(Context context, int type) {
         this.context = context;
         mDatas = new ArrayList<>();
-        this.type = i;
+        this.type = type;
     }
 
     /**

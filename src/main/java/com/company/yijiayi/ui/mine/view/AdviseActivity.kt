@@ -22,6 +22,7 @@ import com.company.yijiayi.utils.ToastUtils
 import com.company.yijiayi.utils.UploadHelper
 import com.company.yijiayi.utils.shared.SharedManager
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -117,9 +118,9 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
             .setScaleType(ImageView.ScaleType.CENTER_CROP)
             // A deleted tile's URL leaves the collected list and imgUrl. Tiles can be dragged and
             // uploads finish in any order, so the tile's image path picks its URL.
-            .setDeleteClickListener { view, item ->
-                val i = urlPaths.indexOf((view.images[item] as ImageModel).path)
-                view.deleteItem(item)
+            .setDeleteClickListener { view, position ->
+                val i = urlPaths.indexOf((view.images[position] as ImageModel).path)
+                view.deleteItem(position)
                 if (i >= 0) {
                     urlPaths.removeAt(i)
                     url.removeAt(i)
@@ -136,8 +137,7 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
                 PictureSelector
                     .create(this@AdviseActivity)
                     .openGallery(PictureMimeType.ofImage())
-                    // 2: multiple selection mode
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .maxSelectNum(9)
                     .compress(true)
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -159,7 +159,6 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
                                 findViewById<UploadMultiImageView>(R.id.uploadMultiImageView).addNewData(
                                     list.toList()
                                 )
-                                val appImgUrl = picPath
                                 // Each image uploads on its own thread. result.size is passed
                                 // along so the completion event can be checked against the batch
                                 // size.
@@ -170,7 +169,7 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
                                         accessKeyId,
                                         secretKeyId,
                                         securityToken,
-                                        appImgUrl,
+                                        picPath,
                                         value.fileName,
                                         result.size
                                     )
@@ -193,11 +192,11 @@ class AdviseActivity : BaseMvpActivity<advisePresenter>(), AdviseContract.View {
         setTitle("意见反馈")
     }
 
-    override fun setFeedBackStatus(bean: Boolean?) {
+    override fun setFeedBackStatus(status: Boolean?) {
         // A null result throws instead of counting as a failure. A false result does nothing, so
         // the screen stays open.
-        if (bean == null) throw java.lang.NullPointerException()
-        if (bean) {
+        if (status == null) throw java.lang.NullPointerException()
+        if (status) {
             ToastUtils.show("反馈成功")
             finish()
         }

@@ -53,8 +53,8 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
      * page; other UpdateType values are ignored here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateType intent) {
-        if (intent.getType() == 7) {
+    public void onEvent(UpdateType event) {
+        if (event.getType() == 7) {
             isRefresh = true;
             mPresenter.getBookLive(1, SharedManager.getStringFlag("TOKEN"));
         }
@@ -229,7 +229,7 @@ public class BookActivity extends BaseMvpActivity<FollowPresenter> implements Fo
         // From API 24 a file: URI cannot be handed to another app, so it is replaced by a
         // FileProvider URI. The authority must match the provider declared for the package.
         // requestPermissions runs only on this branch, so below 24 no picker is started.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(BookActivity.this
                     , getPackageName() + ".fileprovider", outputImage);
             requestPermissions();

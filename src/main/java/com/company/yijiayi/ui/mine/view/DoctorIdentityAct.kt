@@ -164,9 +164,9 @@ class DoctorIdentityAct : BaseMvpActivity<DoctorPresenter>(), DoctorContract.Vie
                                     if(areaList.size==0){
                                         options3Value.add("")
                                     }else{
-                                        val options3=ArrayList<String>()
-                                        options3.add(areaList[k].name)
-                                        options3Value.addAll(options3)
+                                        val area=ArrayList<String>()
+                                        area.add(areaList[k].name)
+                                        options3Value.addAll(area)
                                     }
                                 }
                             }

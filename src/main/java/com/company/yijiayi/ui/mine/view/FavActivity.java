@@ -87,7 +87,7 @@ public class FavActivity extends BaseMvpActivity<FollowPresenter> implements Fol
     @Override
     protected void injectPresenter() {
         mPresenter = new FollowPresenter();
-        ((FollowPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class FavActivity extends BaseMvpActivity<FollowPresenter> implements Fol
     /**
      * 条目点击
      */
-    private void itemClick(List<LiveListItem> dataList,int position){
+    private void itemClick(List<LiveListItem> items,int position){
         // Without a stored token the user is sent to log in instead of to the detail page.
         if (TextUtils.isEmpty(SharedManager.getStringFlag("TOKEN"))){
             startActivity(new Intent(this, LoginByPhoneAct.class));
         }else {
-            startActivity(new Intent(this, LiveDetailAct.class).putExtra("id",dataList.get(position).getId()));
+            startActivity(new Intent(this, LiveDetailAct.class).putExtra("id",items.get(position).getId()));
         }
 
     }
@@ -267,7 +267,7 @@ public class FavActivity extends BaseMvpActivity<FollowPresenter> implements Fol
         // The file name is the current thread's CPU time in milliseconds, not wall-clock time.
         File outputImage = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
         imageUri = Uri.fromFile(outputImage);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", outputImage);
             requestPermissions();
         }

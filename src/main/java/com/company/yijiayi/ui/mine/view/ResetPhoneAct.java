@@ -59,8 +59,8 @@ public class ResetPhoneAct extends BaseMvpActivity<resetPhonePresenter> implemen
      * and the submit button only while both fields are.
      */
     private void initListener() {
-        etPhone.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etPhone.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 viewPhone.setBackground(getDrawable(R.color.tab_color));
             } else {
                 viewPhone.setBackground(getDrawable(R.color.color_unselect));
@@ -77,8 +77,8 @@ public class ResetPhoneAct extends BaseMvpActivity<resetPhonePresenter> implemen
                 verifyInput();
             }
         });
-        etCode.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etCode.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 viewCode.setBackground(getDrawable(R.color.tab_color));
             } else {
                 viewCode.setBackground(getDrawable(R.color.color_unselect));
@@ -96,8 +96,8 @@ public class ResetPhoneAct extends BaseMvpActivity<resetPhonePresenter> implemen
      */
     void verifyInput() {
         String phoneNumber = etPhone.getText().toString();
-        String passWord = etCode.getText().toString();
-        if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(passWord)) {
+        String code = etCode.getText().toString();
+        if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(code)) {
             btnLogin.setEnabled(true);
             btnLogin.setBackground(getResources().getDrawable(R.drawable.shape_login_btn));
         } else {

@@ -116,15 +116,14 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
      */
     override fun setAddressData(addressData: List<AddressBean>?) {
         if (addressData != null && addressData.isNotEmpty()) {
-            val c = addressData.size
-            for (i in 0..(c - 1)) {
-                val options2Items01 = ArrayList<String>()
-                val options3Items_01 = java.util.ArrayList<java.util.ArrayList<String>>()
+            for (i in 0..(addressData.size - 1)) {
+                val cityList = ArrayList<String>()
+                val province_AreaList = java.util.ArrayList<java.util.ArrayList<String>>()
                 // A province with no cities still adds empty lists below, so index i keeps lining
                 // up with addressData.
                 if (addressData[i]!!.city != null && addressData[i]!!.city.isNotEmpty()) {
                     for (j in 0..(addressData[i]!!.city.size - 1)) {
-                        options2Items01.add(addressData[i]!!.city[j].name)
+                        cityList.add(addressData[i]!!.city[j].name)
                         val city_AreaList = ArrayList<String>()
                         // A city with no areas still gets an empty list, so index j stays aligned
                         // with options2Items.
@@ -133,17 +132,17 @@ class UserIdentityAct:BaseMvpActivity<UserPresenter>(),UserContract.View{
                                 if (addressData[i]!!.city[j].area.size == 0) {
                                     city_AreaList.add("")
                                 } else {
-                                    val ss = ArrayList<String>()
-                                    ss.add(addressData[i]!!.city[j].area[k].name)
-                                    city_AreaList.addAll(ss)
+                                    val area = ArrayList<String>()
+                                    area.add(addressData[i]!!.city[j].area[k].name)
+                                    city_AreaList.addAll(area)
                                 }
                             }
                         }
-                        options3Items_01.add(city_AreaList)
+                        province_AreaList.add(city_AreaList)
                     }
                 }
-                options3Items.add(options3Items_01)
-                options2Items.add(options2Items01)
+                options3Items.add(province_AreaList)
+                options2Items.add(cityList)
             }
             // The picker gives back indexes into the same three levels built above.
             val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->

@@ -232,7 +232,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
                                         }
                                     });
-                        }), new PromptButton("相册", v1 -> {
+                        }), new PromptButton("相册", v -> {
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.SINGLE)
@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                             Map<String, Integer> map = new HashMap<>();
                             map.put("sex", 2);
                             mPresenter.modifyInfoData(map, SharedManager.getStringFlag("TOKEN"));
-                        }), new PromptButton("男", v1 -> {
+                        }), new PromptButton("男", v -> {
                     sex = 1;
                     tvGender.setText("男");
                     Map<String, Integer> map = new HashMap<>();
@@ -310,7 +310,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                 })
                         .setTimeSelectChangeListener(date -> Log.i("pvTime", "onTimeSelectChanged"))
                         .setType(new boolean[]{true, true, true, false, false, false})//只显示年月日
-                        .addOnCancelClickListener(view1 -> Log.i("pvTime", "onCancelClickListener"))
+                        .addOnCancelClickListener(v -> Log.i("pvTime", "onCancelClickListener"))
                         .setItemVisibleCount(3)
                         .setLineSpacingMultiplier(2.0f)
                         .setCancelText("取消")

@@ -203,13 +203,12 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
                                     // thread. result.size() is passed along as the batch size.
                                     for (LocalMedia media : result) {
                                         String path = AppImageMgr.getPicPathFromUri(Uri.parse(media.getPath()), WorkerIdentityAct.this);
-                                        // This local list shadows the imgUrl field and only
-                                        // carries a single tile to addNewData.
-                                        List<ImageInfo> imgUrl = new ArrayList<>();
+                                        // This one-item list carries a single tile to addNewData.
+                                        List<ImageInfo> list = new ArrayList<>();
                                         ImageModel imageModel = new ImageModel();
                                         imageModel.setPath(path);
-                                        imgUrl.add(imageModel);
-                                        uploadMultiImageView.addNewData(imgUrl);
+                                        list.add(imageModel);
+                                        uploadMultiImageView.addNewData(list);
                                         /** 开启新线程上传图片 */
                                         new Thread(() -> {
                                             new UploadHelper().uploadCertificate(getApplicationContext(),
@@ -264,9 +263,9 @@ public class WorkerIdentityAct extends BaseMvpActivity<InfoPresenter> implements
     }
 
     @Override
-    public void setIdentityStatus(boolean bean) {
+    public void setIdentityStatus(boolean isIdentity) {
         // A false result shows nothing. Only success posts UpdateType(8) and closes the form.
-        if (bean) {
+        if (isIdentity) {
             ToastUtils.show("提交认证成功，请等待审核");
             EventBus.getDefault().post(new UpdateType(8));
             finish();
